@@ -2,7 +2,7 @@ package com.velletix.bigdata.net.request;
 
 import java.util.HashMap;
 
-import mgson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic wrapper around a request body for JSON serialization.

@@ -37,13 +37,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import mgson.Gson;
-import mgson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import mokhttp3.Call;
-import mokhttp3.Callback;
-import mokhttp3.Request;
-import mokhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Full-screen dialog listing banks under two tabs, credit and debit. Picking a bank tags it with

@@ -40,13 +40,13 @@ import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import mgson.Gson;
-import mgson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import mokhttp3.Call;
-import mokhttp3.Callback;
-import mokhttp3.Request;
-import mokhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class AuthTaskPresenter {
     private String taskId;
