@@ -90,6 +90,7 @@ public class ReplacementServer {
     final Map<String, Customer> customers = new ConcurrentHashMap<>();
     final Map<String, Repayment> repayments = new ConcurrentHashMap<>();
     final Random random = new Random();
+    public final DevicePaths device = new DevicePaths();
     int nextId = 1000;
 
     public static void main(String[] args) throws IOException {
@@ -103,6 +104,7 @@ public class ReplacementServer {
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::handle);
         loanRoutes();
+        device.register(this);
     }
 
     public ReplacementServer start() {

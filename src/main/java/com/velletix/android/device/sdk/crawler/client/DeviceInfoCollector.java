@@ -428,7 +428,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
         } catch (IOException e2) {
             dnsServer = "";
             try {
-                bufferedReader.close();
+                if (bufferedReader != null) bufferedReader.close();
             } catch (IOException e3) {
             }
             if (process != null) {
@@ -436,13 +436,12 @@ public class DeviceInfoCollector implements DeviceInfoApi {
             }
         } catch (Throwable th) {
             try {
-                bufferedReader.close();
+                if (bufferedReader != null) bufferedReader.close();
             } catch (IOException e4) {
             }
             if (process != null) {
                 process.destroy();
             }
-            throw th;
         }
         return dnsServer;
     }
@@ -937,7 +936,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
             while (is.read(re) != -1) {
                 state = state + new String(re);
             }
-            i = countMatches(state, "< /file>");
+            i = countMatches(state, "</file>");
         } catch (Exception e) {
         }
         return i;
@@ -1122,7 +1121,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
         String basebandVer = "";
         try {
             Class<?> cl = Class.forName("android.os.SystemProperties");
-            Object instance = cl.newInstance();
+            Object instance = null;
             basebandVer = (String) cl.getMethod("get", new Class[]{String.class, String.class}).invoke(instance, new Object[]{"gsm.version.baseband", ""});
         } catch (Exception e) {
         }
@@ -1154,8 +1153,12 @@ public class DeviceInfoCollector implements DeviceInfoApi {
     public String getProcessName(Context context) {
         String processName = "";
         try {
-            android.os.Process.myPid();
-            processName = ((ActivityManager.RunningAppProcessInfo) ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses().get(0)).processName;
+            int pid = android.os.Process.myPid();
+            for (ActivityManager.RunningAppProcessInfo info : ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses()) {
+                if (info.pid == pid) {
+                    processName = info.processName;
+                }
+            }
         } catch (Exception e) {
             ErrorLogger.error("get package info error" + e.getMessage());
             processName = "";

@@ -1,0 +1,70 @@
+package com.velletix.android.device.sdk.crawler.interfaces;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** What the device SDK collects about the device. */
+public interface DeviceInfoApi {
+    String getDnsServer(Context context);
+    String getGateway(Context context);
+    String getOperatorName(Context context);
+    String getAvailableRam(Context context);
+    String getAvailableRomStorage(Context context);
+    String getVoiceMailNumber2(Context context);
+    Map<String, String> getTelephonyIds(Context context);
+    String getHookStatus(Context context);
+    String isAdbEnabled(Context context);
+    String getWifiState(Context context);
+    long getTotalMemory(Context context);
+    String getHardwareName();
+    long getTotalStorage(Context context);
+    String getCpuMaxFreq();
+    String getBoard();
+    String getMacAddress2(Context context);
+    long getRomSize();
+    String getScreenResolution(Context context);
+    long getSdCardSize();
+    String getImsi(Context context);
+    String getModel();
+    String getImei(Context context);
+    String getTimeZone();
+    String getImeiPair(Context context);
+    String getLanguage2();
+    String getDoubleImsi(Context context);
+    String getDeviceCode();
+    String getImei1(Context context);
+    String getOsVersion();
+    String getImei2(Context context);
+    String isRooted();
+    String getMeid(Context context);
+    int getFontFileCount(Context context);
+    String getLibraryVersion();
+    ArrayList<String> getLanguages(Context context);
+    HashMap<String, String> getEnvironmentInfo();
+    String getSecurityFlag();
+    List<String> getInstalledSoftList(Context context);
+    String getNetworkType();
+    String getBatteryStatus(Context context);
+    String getPhoneNumber(Context context);
+    String getOperatorInfo();
+    String getUniqueId(Context context);
+    String getUptime();
+    String getLocation(Context context);
+    String getBasebandVersion();
+    String getAppName(Context context);
+    String getBootTime();
+    String getProcessName(Context context);
+    String getBrand();
+    String getSensorStatus(Context context);
+    String getDeviceModelName();
+    String getAndroidId(Context context);
+    String getIpAddress();
+    String getSimSerialNumber2(Context context);
+    String getDeviceId2(Context context);
+    String getBatteryLevel(Context context);
+    String getBluetoothMac(Context context);
+}
