@@ -91,6 +91,7 @@ public class ReplacementServer {
     final Map<String, Repayment> repayments = new ConcurrentHashMap<>();
     final Random random = new Random();
     public final DevicePaths device = new DevicePaths();
+    public final VendorPaths vendor = new VendorPaths();
     int nextId = 1000;
 
     public static void main(String[] args) throws IOException {
@@ -105,6 +106,7 @@ public class ReplacementServer {
         http.createContext("/", this::handle);
         loanRoutes();
         device.register(this);
+        vendor.register(this);
     }
 
     public ReplacementServer start() {
@@ -325,7 +327,7 @@ public class ReplacementServer {
                 return NO_CUSTOMER;
             }
             String orderNo = req.getString("orderNo");
-            if (orderNo == null || !orderNo.equals(c.taobaoOrderNo) || !taobaoAuthorised(orderNo)) {
+            if (orderNo == null || !orderNo.equals(c.taobaoOrderNo) || !vendor.succeeded(orderNo)) {
                 return fail(500, "淘宝授权未完成");
             }
             c.taobao = true;
@@ -513,11 +515,6 @@ public class ReplacementServer {
         o.put("have", have);
         o.put("status", status);
         return o;
-    }
-
-    /** Whether the data SDK vendor's task of this trade number reports the Taobao authorisation. */
-    boolean taobaoAuthorised(String tradeNo) {
-        return false;
     }
 
     Message message(Customer c, int id) {

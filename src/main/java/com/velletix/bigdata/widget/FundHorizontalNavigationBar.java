@@ -32,7 +32,7 @@ public class FundHorizontalNavigationBar extends HorizontalNavigationBar<Loginco
 
 
     @Override
-    public int computeItemWidth(List<LoginconfigRsp> rspList) {
+    public int calculateItemWidth(List<LoginconfigRsp> rspList) {
         int default_width = 0;
         int dimension = (int) context.getResources().getDimension(R.dimen.velletix_tab_textsize);
         int padding = (int) context.getResources().getDimension(R.dimen.velletix_tab_leftpadding) * 2;
@@ -52,10 +52,10 @@ public class FundHorizontalNavigationBar extends HorizontalNavigationBar<Loginco
         // Returns 0 when the measured total is wider than the bar less the doubled vertical
         // margin; otherwise the space is split evenly, e.g. bar 720, margin 2*16=32, 4 items gives
         // (720-32)/4 = 172.
-        if (sumWidth <= barWidth - dimension2) {
+        if (sumWidth <= totalWidth - dimension2) {
             // Divides by the list size, so an empty list reaches here with 0 and throws
             // ArithmeticException.
-            default_width = (barWidth - dimension2) / rspList.size();
+            default_width = (totalWidth - dimension2) / rspList.size();
         }
         return default_width;
     }

@@ -14,11 +14,10 @@ import com.velletix.bigdata.R;
 public class MyCheckBox extends ImageView implements Checkable {
 
     /** 当前是否选中 */
-    private boolean checked;
+    private boolean checked = true;
 
     /**
-     * The first image is the checked one even though checked starts false, so the picture and the
-     * state disagree until the first change.
+     * The first image is the checked one, as the state starts checked.
      */
     private int checkedDrawable = R.drawable.xinayan_cb_checked;
 

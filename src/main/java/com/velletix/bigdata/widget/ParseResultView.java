@@ -202,9 +202,8 @@ public class ParseResultView extends View implements MessageHandler.Callback{
             }else if(mode==MODE.MODESUCCESS){
                 //接口成功后加快进度更新
                 updateDelay = minDelay;
-                // percent is reset to 2 on every success tick, so the check below always sees less
-                // than 100 and the ("", 100) callback is never reached.
-                percent = 2;
+                // each success tick adds 2 until the ("", 100) callback ends the ticks
+                percent += 2;
                 if (processListener!=null) {
                     if (percent < 100 && !paused) {
                         processListener.onProgress("授权中，请耐心等待", percent);

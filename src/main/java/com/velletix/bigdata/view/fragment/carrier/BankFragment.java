@@ -45,7 +45,7 @@ import java.util.List;
  * Login screen for bank accounts: the user picks a bank from BankListFragment, the presenter loads
  * that bank's login channels, and each channel supplies the input fields shown in the list.
  */
-public class BankFragment extends BaseWebViewFragment implements View.OnClickListener, BankContract.BankCallbackListener, HorizontalNavigationBar.ChannelSelectListener {
+public class BankFragment extends BaseWebViewFragment implements View.OnClickListener, CarrierCallbacks.ResultCallback, HorizontalNavigationBar.ChannelSelectListener {
 
 
     private LinearLayout locationLayout;
@@ -183,7 +183,7 @@ public class BankFragment extends BaseWebViewFragment implements View.OnClickLis
     }
 
     @Override
-    public void onParseParamReceived(final ParseParam param) {
+    public void onParamReady(final ParseParam param) {
         // Presenter callbacks may arrive off the main thread, so the work is posted to the UI
         // thread before touching the host activity.
         getHostActivity().runOnUiThread(new Runnable() {
@@ -196,7 +196,7 @@ public class BankFragment extends BaseWebViewFragment implements View.OnClickLis
     }
 
     @Override
-    public void onBankListReceived(final List<LoginconfigGroupRsp> banks) {
+    public void onLoginList(final List<LoginconfigGroupRsp> banks) {
         // A null list is ignored. An empty list would throw at banks.get(0), so callers must
         // deliver at least one channel.
         if (banks != null) {
@@ -376,7 +376,7 @@ public class BankFragment extends BaseWebViewFragment implements View.OnClickLis
     public void onClick(View v) {
 
         if (v == nextButton) {
-            presenter.submit(bankItems, currentChannel, selectedBank);
+            presenter.fillParseParam(bankItems, currentChannel, selectedBank);
         } else if (v == agreementView) {
             SimpleFragmentActivity.SimpleFIntentdata data = new SimpleFragmentActivity.SimpleFIntentdata();
             Aestd params = new Aestd();
@@ -412,7 +412,7 @@ public class BankFragment extends BaseWebViewFragment implements View.OnClickLis
                     }else if(DEBIT_CARD_TYPE.equals(selectedBank.getCardtype())){
                     	bankNameView.setText(String.format(DEBIT_CARD_FORMAT, selectedBank.getName()));
                     }
-                    presenter.loadBankConfig(selectedBank);
+                    presenter.requestBankLogin(selectedBank);
                 }
             });
             bankListFragment.setStartParams(startParams);

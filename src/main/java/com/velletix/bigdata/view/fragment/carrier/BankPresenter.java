@@ -201,7 +201,7 @@ public class BankPresenter {
             }
             if (map.containsKey("username1")) {
                 account = String.format("%s,%s", account, map.get("username1"));
-                map.remove("username");
+                map.remove("username1");
             }
             map.put("account", account);
         }

@@ -118,9 +118,8 @@ public class ByH5WayFragment extends BaseWebViewFragment implements View.OnClick
             // "backhome" is the default when the config gives no error back type.
             errorBackType = "backhome";
         }
-        // The check is on the title colour, yet the value parsed is the theme colour.
         // Color.parseColor throws if that string is not a valid colour.
-        if (titleConfig!=null&&!TextUtils.isEmpty(titleConfig.getTitleColor())) {
+        if (titleConfig!=null&&!TextUtils.isEmpty(titleConfig.getThemecolor())) {
             agreeCheckBox.setColorFilter(Color.parseColor(titleConfig.getThemecolor()));
             nextButton.setEnabledDrawable(Color.parseColor(titleConfig.getThemecolor()));
         }
@@ -177,7 +176,7 @@ public class ByH5WayFragment extends BaseWebViewFragment implements View.OnClick
         parseResultView=(ParseResultView)findView(R.id.velletixPV);
         parseResultView.setOnProcessListener(new ParseResultView.OnProcessListener() {
             @Override
-            public void onProcess(final String text, int progress) {
+            public void onProgress(final String text, int progress) {
                 getHostActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -309,11 +308,11 @@ public class ByH5WayFragment extends BaseWebViewFragment implements View.OnClick
                 loadingLayout.setVisibility(View.VISIBLE);
                 authScrollView.setVisibility(View.GONE);
 
-                focusLineView.startAnim();
-                singleSectorView.startAnim();
-                bigSectorView.startAnim();
-                pointView.startAnim();
-                parseResultView.startAnim();
+                focusLineView.start();
+                singleSectorView.start();
+                bigSectorView.startRotation();
+                pointView.startRotation();
+                parseResultView.resumeProgress();
                 // The pending 101 tick is dropped before the bar is set to 120, so a late tick
                 // cannot move it again.
                 handler2.removeMessages(101);
@@ -333,12 +332,12 @@ public class ByH5WayFragment extends BaseWebViewFragment implements View.OnClick
         getHostActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                focusLineView.stopAnim();
-                singleSectorView.stopAnim();
-                bigSectorView.stopAnim();
-                pointView.stopAnim();
+                focusLineView.stop();
+                singleSectorView.stop();
+                bigSectorView.stop();
+                pointView.stopAnimation();
 
-                parseResultView.stopAnim();
+                parseResultView.pauseProgress();
             }
         });
     }
@@ -361,7 +360,7 @@ public class ByH5WayFragment extends BaseWebViewFragment implements View.OnClick
                 toastView.setVisibility(View.GONE);
                 parsingLoadingLayout.setVisibility(View.GONE);
                 successLayout.setVisibility(View.VISIBLE);
-                successView.playAnim();
+                successView.play();
                 // The success animation gets 1.5 s before the result is delivered and the activity
                 // closes.
                 getHostActivity().uiHandler.postDelayed(new Runnable() {

@@ -126,8 +126,8 @@ public class AuthTaskPresenter {
                             resetView();
                             callBackData.setCode(0);
                             callBackData.setMessage(httpResponse.getErrorMsg());
-                            resultView.showMessage(httpResponse.getErrorMsg());
-                            resultView.onTaskFailed(callBackData);
+                            resultView.showToast2(httpResponse.getErrorMsg());
+                            resultView.scheduleBackCallback(callBackData);
                         }
                     } else {
                         resultView.showError("创建任务失败");
@@ -196,7 +196,7 @@ public class AuthTaskPresenter {
                     if (!TextUtils.isEmpty(resp)) {
                         CommonRsp commonRsp = gson.fromJson(resp, CommonRsp.class);
                         if (commonRsp != null && "200".equals(commonRsp.getValue())) {
-                            resultView.onCodeSubmitted("");
+                            resultView.startAnimations("");
                             // 成功后直接发起轮询
                             try {
                                 startPolling();
@@ -206,11 +206,11 @@ public class AuthTaskPresenter {
 
                         } else {
                             resetView();
-                            resultView.showStatus("授权失败", ParseResultView.MODE.PAUSE);
+                            resultView.setResultMode("授权失败", ParseResultView.MODE.PAUSE);
                             callBackData.setMessage("验证码错误");
                             callBackData.setCode(0);
-                            resultView.onTaskFailed(callBackData);
-                            resultView.showMessage("验证码错误");
+                            resultView.scheduleBackCallback(callBackData);
+                            resultView.showToast2("验证码错误");
                         }
                     }
                 } catch (Exception e) {
@@ -263,8 +263,7 @@ public class AuthTaskPresenter {
 
     private void handleQueryStatus(QuerystatusRsp statusRsp) {
         if (statusRsp != null && !stopped) {
-            if ("LOGIN".equals(statusRsp.getPhase())
-                    && (!"LOGIN".equals(statusRsp.getPhase())
+            if ((!"LOGIN".equals(statusRsp.getPhase())
                     || !"DONE_SUCC".equals(statusRsp.getPhase_status()))
                     || !loginSuccessQuit.equals("YES")) {
                 if ("WAIT_CODE".equals(statusRsp.getPhase_status())) {
@@ -322,40 +321,40 @@ public class AuthTaskPresenter {
                             String des = statusRsp.getDescription();
                             ssb = new SpannableStringBuilder(des);
                         }
-                        resultView.showCodeTip(ssb);
+                        resultView.showVerifyDialog(ssb);
                     } else if (input != null && "img".equals(input.getType())) {
                         Bitmap bitmap = BitmapUtils.toBitmap(input.getValue());
-                        resultView.showImageCode(bitmap);
+                        resultView.showCaptchaDialog(bitmap);
                     } else {
                         SpannableStringBuilder sb = new SpannableStringBuilder("验证码获取异常，请稍后重试");
-                        resultView.showCodeTip(sb);
+                        resultView.showVerifyDialog(sb);
                     }
                 } else if ((statusRsp.isFinished()) && "DONE".equals(statusRsp.getPhase())
                         && "DONE_SUCC".equals(statusRsp.getPhase_status())) {
                     resetView();
                     MODE success = ParseResultView.MODE.MODESUCCESS;
-                    resultView.showStatus("授权成功", success);
+                    resultView.setResultMode("授权成功", success);
                     callBackData.setMessage(statusRsp.getDescription());
                     callBackData.setCode(1);
-                    resultView.onTaskSuccess(callBackData);
+                    resultView.showSuccess(callBackData);
                 } else if ("DONE_FAIL".equals(statusRsp.getPhase_status())) {
                     resetView();
                     MODE fail = ParseResultView.MODE.PAUSE;
-                    resultView.showStatus(statusRsp.getDescription(), fail);
+                    resultView.setResultMode(statusRsp.getDescription(), fail);
                     callBackData.setMessage(statusRsp.getDescription());
-                    resultView.showMessage(statusRsp.getDescription());
+                    resultView.showToast2(statusRsp.getDescription());
                     callBackData.setCode(0);
-                    resultView.onTaskFailed(callBackData);
+                    resultView.scheduleBackCallback(callBackData);
                 }
             } else {
                 resetView();
                 MODE success = ParseResultView.MODE.MODESUCCESS;
-                resultView.showStatus("授权成功", success);
+                resultView.setResultMode("授权成功", success);
                 callBackData.setMessage("授权成功");
                 callBackData.setCode(1);
-                resultView.onTaskSuccess(callBackData);
+                resultView.showSuccess(callBackData);
             }
-        } else {
+        } else if (!stopped) {
             resultView.showError("轮询返回异常");
         }
     }
@@ -376,7 +375,7 @@ public class AuthTaskPresenter {
     // 重置页面状态
     private void resetView() {
         stopPolling();
-        resultView.resetState();
+        resultView.stopAnimations();
     }
 
     private Callback noopCallback = new Callback() {
@@ -405,17 +404,17 @@ public class AuthTaskPresenter {
     private class StatusPollTask extends TimerTask {
         @Override
         public void run() {
-            if (!resultView.isNetworkConnected()) {
+            if (!resultView.isNetworkAvailable()) {
                 onNetworkError();
             } else {
                 pollCount++;
                 if (pollCount > maxPollCount) {
                     resetView();
                     callBackData.setMessage("授权失败");
-                    resultView.showStatus("授权失败", ParseResultView.MODE.PAUSE);
+                    resultView.setResultMode("授权失败", ParseResultView.MODE.PAUSE);
                     callBackData.setCode(0);
-                    resultView.onTaskFailed(callBackData);
-                    resultView.showMessage("授权失败");
+                    resultView.scheduleBackCallback(callBackData);
+                    resultView.showToast2("授权失败");
                 } else {
                     queryStatus();
                 }
@@ -449,8 +448,8 @@ public class AuthTaskPresenter {
         resetView();
         callBackData.setCode(0);
         callBackData.setMessage("网络异常");
-        resultView.showStatus("网络异常", ParseResultView.MODE.PAUSE);
-        resultView.showMessage("网络异常，请稍后重试");
+        resultView.setResultMode("网络异常", ParseResultView.MODE.PAUSE);
+        resultView.showToast2("网络异常，请稍后重试");
     }
 
     public void createTask() {
@@ -482,8 +481,8 @@ public class AuthTaskPresenter {
                 resetView();
                 callBackData.setCode(0);
                 callBackData.setMessage("登录异常，请重新登录");
-                resultView.showMessage("登录异常，请重新登录");
-                resultView.onTaskFailed(callBackData);
+                resultView.showToast2("登录异常，请重新登录");
+                resultView.scheduleBackCallback(callBackData);
                 return;
             }
             arguments.put("cookie", gson.toJson(parseParam.getCookie()));

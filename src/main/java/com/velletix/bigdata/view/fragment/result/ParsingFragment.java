@@ -77,11 +77,12 @@ implements MessageHandler.Callback2, ParsingContract.ParsingView {
 
     @Override
     public boolean isCacheEnabled() {
+        boolean stopped = presenter.isStopped();
         presenter.stopPolling();
         VelletixCallBackData data = presenter.getResult();
         // Polling is stopped before this branch so no presenter callback can run after the host
         // finishes. Code 0 with "用户中断" is what the SDK callback receives when the user backs out.
-        if (presenter.isStopped() || "finish".equals(errorBackType)) { //已停止或返回方式为finish时结束并回调
+        if (stopped || "finish".equals(errorBackType)) { //已停止或返回方式为finish时结束并回调
             errorText.setVisibility(View.GONE);
             data.setCode(0);
             data.setMessage("用户中断");
@@ -402,7 +403,7 @@ implements MessageHandler.Callback2, ParsingContract.ParsingView {
 
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onHandleMessage(Message msg) {
         switch (msg.what) {
             // Polling is stopped before navigating so no late result can update this fragment
             // after it leaves.

@@ -1,0 +1,5 @@
+package com.velletix.bigdata.base;
+
+public interface ToastView {
+    void showToast(String message);
+}
