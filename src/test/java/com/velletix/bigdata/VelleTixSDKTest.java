@@ -11,17 +11,20 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velletix.bigdata.bean.StartParams;
+import com.velletix.bigdata.bean.TitleConfig;
 import com.velletix.bigdata.bean.VelletixCallBackData;
 import com.velletix.bigdata.callback.XYBDResultCallback;
 import com.velletix.bigdata.view.MainActivity;
 import com.velletix.bigdata.view.fragment.carrier.BankFragment;
 import com.velletix.bigdata.view.fragment.carrier.TwoInputFragment;
 import com.velletix.bigdata.view.fragment.result.ParsingFragment;
+import com.velletix.bigdata.view.lazy.SimpleFragmentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -146,6 +149,17 @@ public class VelleTixSDKTest {
         TestServer.await(() -> top(main) instanceof ParsingFragment);
         answerCode(smsCode("JD-1"));
         assertSucceeded("JD-1", main);
+    }
+
+    @Test
+    public void agreementOpensInTheWebPage() {
+        MainActivity main = start("jingdong", "JD-2", "backhome", "NO");
+        main.findViewById(R.id.tv_agreement).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(SimpleFragmentActivity.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.commentWebView);
+        assertEquals(new TitleConfig().getAgreementUrl(), shadowOf(web).getLastLoadedUrl());
+        assertEquals("授权协议", ((TextView) page.findViewById(R.id.velletix_title_id)).getText().toString());
     }
 
     @Test
