@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
@@ -57,18 +58,20 @@ public class ReplacementServer {
     }
 
     static class Customer {
-        String id, phone, name, idNumber;
+        String id, phone, name, idNumber, contactName, contactPhone;
         boolean realName, contacts, mobileData, taobao, sesame;
-        String carrierUuid, carrierCode, taobaoOrderNo, bankName, bankNumber;
+        String carrierUuid, carrierCode, taobaoOrderNo, bankName, bankNumber, loginCode;
         Order order;
         final List<Message> messages = new ArrayList<>();
+        final Set<Integer> readSystemMessages = ConcurrentHashMap.newKeySet();
     }
 
-    static class Order {
-        int id;
-        String orderNumber, equipmentName, bankNumber, createTime, overdueTime;
-        int status, leaseTime;
-        double sellPrice, accountAmount, buyBackPrice, interest, serviceCharge, detentionMoeny;
+    /** An order as getOrderInfo answers it (its public fields are the JSON keys). */
+    public static class Order {
+        public int id, orderStatus, leaseTime, overdue, rejectType;
+        public boolean todayOverdue;
+        public String orderNumber, equipmentName, bankNumber, createTime, overdueTime, rejectReason;
+        public double sellPrice, accountAmount, buyBackPrice, interest, serviceCharge, detentionMoeny;
     }
 
     static class Message {
@@ -88,6 +91,8 @@ public class ReplacementServer {
     final Map<String, Route> routes = new HashMap<>();
     public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     final Map<String, Customer> customers = new ConcurrentHashMap<>();
+    final List<Message> systemMessages = new ArrayList<>();
+    public final List<String> feedback = Collections.synchronizedList(new ArrayList<String>());
     final Map<String, Repayment> repayments = new ConcurrentHashMap<>();
     final Random random = new Random();
     public final DevicePaths device = new DevicePaths();
@@ -104,7 +109,10 @@ public class ReplacementServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::handle);
+        systemMessages.add(message("系统维护通知", "本周日 02:00-04:00 系统维护,期间暂停借款和还款服务。"));
+        systemMessages.add(message("还款提醒", "请在还款日前完成还款,逾期将产生滞纳金并影响信用。"));
         loanRoutes();
+        userRoutes();
         device.register(this);
         vendor.register(this);
     }
@@ -244,28 +252,8 @@ public class ReplacementServer {
         });
         routes.put("/order/api/verifyingUserInfo", (req, path) -> {
             Customer c = customer(req);
-            if (c == null) {
-                return NO_CUSTOMER;
-            }
-            if (!c.realName) {
-                return fail(300, "请先完成实名认证");
-            }
-            if (!c.contacts) {
-                return fail(302, "请先完成联系人认证");
-            }
-            if (!c.mobileData) {
-                return fail(304, "请先完成运营商认证");
-            }
-            if (!c.taobao) {
-                return fail(307, "请先完成淘宝认证");
-            }
-            if (c.bankNumber == null) {
-                return fail(303, "请先绑定银行卡");
-            }
-            if (c.order != null && c.order.status != 6) {
-                return fail(305, "您有未完成的借款订单");
-            }
-            return ok(null);
+            Reply refused = c == null ? NO_CUSTOMER : applyRefused(c);
+            return refused != null ? refused : ok(null);
         });
         routes.put("/decision/api/getDesicionCompanyConfig", (req, path) -> {
             JSONObject data = new JSONObject();
@@ -333,7 +321,19 @@ public class ReplacementServer {
             c.taobao = true;
             return ok(null, "淘宝认证成功");
         });
-        routes.put("/protocol", (req, path) -> Reply.html("<html><body><h3>用户协议</h3><p>请仔细阅读本协议。</p></body></html>"));
+        routes.put("/protocol", (req, path) -> {
+            if (!"2".equals(req.getString("type"))) {
+                return Reply.html("<html><body><h3>用户协议</h3><p>请仔细阅读本协议。</p></body></html>");
+            }
+            Customer c = customer(req);
+            Order o = c == null ? null : c.order;
+            if (o == null || o.id != req.getIntValue("orderId")) {
+                return Reply.html("<html><body>订单不存在</body></html>");
+            }
+            return Reply.html("<html><body><h3>回租协议</h3><p>订单编号:" + o.orderNumber + "</p><p>出租人:" + c.name + "</p><p>回租设备:"
+                    + o.equipmentName + "</p><p>回租金额:" + String.format("%.2f", o.sellPrice) + "元,期限" + o.leaseTime + "天,到期日" + o.overdueTime
+                    + ",到期回购金额" + String.format("%.2f", o.buyBackPrice) + "元。</p></body></html>");
+        });
         routes.put("/mobile/api/requestMobileData", (req, path) -> {
             Customer c = customer(req);
             if (c == null) {
@@ -392,7 +392,7 @@ public class ReplacementServer {
                 return NO_CUSTOMER;
             }
             Order o = c.order;
-            return ok(o != null && o.id == req.getIntValue("orderId") && o.status == 5 ? 1 : 0);
+            return ok(o != null && o.id == req.getIntValue("orderId") && o.orderStatus == 5 ? 1 : 0);
         });
         routes.put("/customer/api/getCustomerBankInfo", (req, path) -> {
             Customer c = customer(req);
@@ -415,7 +415,7 @@ public class ReplacementServer {
                 return NO_CUSTOMER;
             }
             Order o = c.order;
-            if (o == null || o.id != req.getIntValue("orderId") || o.status != 5) {
+            if (o == null || o.id != req.getIntValue("orderId") || o.orderStatus != 5) {
                 return fail(500, "订单当前不可还款");
             }
             Repayment r = new Repayment();
@@ -465,7 +465,7 @@ public class ReplacementServer {
             r.done = true;
             Order o = c.order;
             if (r.repaymentType == 1) {
-                o.status = 6;
+                o.orderStatus = 6;
                 addMessage(c, "还款成功", "您的订单" + o.orderNumber + "已全款还清。");
                 return ok(o.overdueTime, "还款成功");
             }
@@ -484,7 +484,7 @@ public class ReplacementServer {
             if (m == null) {
                 return fail(500, "消息不存在");
             }
-            return ok(messageJson(m));
+            return ok(messageJson(c, m));
         });
         routes.put("/message/api/setMessageRead", (req, path) -> {
             Customer c = customer(req);
@@ -492,7 +492,11 @@ public class ReplacementServer {
             if (m == null) {
                 return fail(500, "消息不存在");
             }
-            m.read = true;
+            if (systemMessages.contains(m)) {
+                c.readSystemMessages.add(m.id);
+            } else {
+                m.read = true;
+            }
             return ok(null);
         });
         routes.put("/mainConfig/api/getMainConfigInfo", (req, path) -> {
@@ -506,6 +510,170 @@ public class ReplacementServer {
         });
     }
 
+    /** Why the customer may not apply yet, in the order the app checks the steps; null when they may. */
+    static Reply applyRefused(Customer c) {
+        if (!c.realName) {
+            return fail(300, "请先完成实名认证");
+        }
+        if (!c.contacts) {
+            return fail(302, "请先完成联系人认证");
+        }
+        if (!c.mobileData) {
+            return fail(304, "请先完成运营商认证");
+        }
+        if (!c.taobao) {
+            return fail(307, "请先完成淘宝认证");
+        }
+        if (c.bankNumber == null) {
+            return fail(303, "请先绑定银行卡");
+        }
+        if (c.order != null && c.order.orderStatus != 6) {
+            return fail(305, "您有未完成的借款订单");
+        }
+        return null;
+    }
+
+    // ---- the paths of the screens the first commit lacks: login, messages, feedback, apply, contacts, bank cards ----
+
+    void userRoutes() {
+        routes.put("/customer/api/sendLoginCode", (req, path) -> {
+            String phone = req.getString("phone");
+            if (phone == null || !phone.matches("1\\d{10}")) {
+                return fail(500, "手机号格式错误");
+            }
+            Customer c = customerByPhone(phone);
+            c.loginCode = code(6);
+            log("login SMS to " + phone + ": " + c.loginCode);
+            return ok(null, "验证码已发送");
+        });
+        routes.put("/customer/api/login", (req, path) -> {
+            String phone = req.getString("phone");
+            Customer c = phone == null ? null : customerByPhone(phone);
+            if (c == null || c.loginCode == null || !c.loginCode.equals(req.getString("code"))) {
+                return fail(500, "验证码错误");
+            }
+            c.loginCode = null;
+            JSONObject data = new JSONObject();
+            data.put("customerId", c.id);
+            data.put("phone", c.phone);
+            data.put("name", c.name);
+            return ok(data, "登录成功");
+        });
+        routes.put("/message/api/getMyMessageList", (req, path) -> {
+            Customer c = customer(req);
+            return c == null ? NO_CUSTOMER : ok(messagesJson(c, c.messages));
+        });
+        routes.put("/message/api/getSystemMessageList", (req, path) -> ok(messagesJson(customer(req), systemMessages)));
+        routes.put("/customer/api/addFeedback", (req, path) -> {
+            Customer c = customer(req);
+            if (c == null) {
+                return NO_CUSTOMER;
+            }
+            if (isEmpty(req.getString("content"))) {
+                return fail(500, "反馈内容不能为空");
+            }
+            feedback.add(c.id + ": " + req.getString("content"));
+            return ok(null, "提交成功");
+        });
+        routes.put("/order/api/applyLeaseBack", (req, path) -> {
+            Customer c = customer(req);
+            Reply refused = c == null ? NO_CUSTOMER : applyRefused(c);
+            if (refused != null) {
+                return refused;
+            }
+            // the replacement approves and lends at once: the order starts as lent (5), due after its lease time
+            long now = System.currentTimeMillis();
+            Order o = new Order();
+            o.id = newId();
+            o.orderNumber = "ZDJ" + now("yyyyMMdd", now) + o.id;
+            o.orderStatus = 5;
+            o.equipmentName = isEmpty(req.getString("equipmentName")) ? "手机" : req.getString("equipmentName");
+            o.bankNumber = c.bankNumber;
+            o.leaseTime = 7;
+            o.sellPrice = 1000;
+            o.serviceCharge = 50;
+            o.accountAmount = o.sellPrice - o.serviceCharge;
+            o.interest = o.sellPrice * 0.001 * o.leaseTime;
+            o.buyBackPrice = o.sellPrice + o.interest;
+            o.createTime = now("yyyy-MM-dd HH:mm:ss", now);
+            o.overdueTime = now("yyyy-MM-dd", now + o.leaseTime * 86400000L);
+            c.order = o;
+            addMessage(c, "借款成功", "您的订单" + o.orderNumber + "已放款" + String.format("%.2f", o.accountAmount) + "元,请于" + o.overdueTime + "前还款。");
+            return ok(JSON.toJSON(o), "申请成功");
+        });
+        routes.put("/customer/api/saveContacts", (req, path) -> {
+            Customer c = customer(req);
+            if (c == null) {
+                return NO_CUSTOMER;
+            }
+            if (!c.realName) {
+                return fail(500, "请先完成实名认证");
+            }
+            if (isEmpty(req.getString("name")) || isEmpty(req.getString("phone"))) {
+                return fail(500, "请填写联系人姓名和手机号");
+            }
+            c.contactName = req.getString("name");
+            c.contactPhone = req.getString("phone");
+            c.contacts = true;
+            return ok(null, "保存成功");
+        });
+        routes.put("/customer/api/getBankCardList", (req, path) -> {
+            Customer c = customer(req);
+            if (c == null) {
+                return NO_CUSTOMER;
+            }
+            JSONObject card = new JSONObject();
+            card.put("bankName", c.bankNumber == null ? "还款银行卡" : c.bankName);
+            card.put("bankCardNumber", c.bankNumber == null ? "" : c.bankNumber);
+            JSONArray data = new JSONArray();
+            data.add(card);
+            return ok(data);
+        });
+        routes.put("/customer/api/bindBankCard", (req, path) -> {
+            Customer c = customer(req);
+            if (c == null) {
+                return NO_CUSTOMER;
+            }
+            String number = req.getString("bankCardNumber");
+            if (!c.realName) {
+                return fail(500, "请先完成实名认证");
+            }
+            if (number == null || !number.matches("\\d{16,19}")) {
+                return fail(500, "银行卡号格式错误");
+            }
+            c.bankNumber = number;
+            c.bankName = bankName(number);
+            return ok(null, "绑定成功");
+        });
+    }
+
+    Customer customerByPhone(String phone) {
+        synchronized (customers) {
+            for (Customer c : customers.values()) {
+                if (phone.equals(c.phone)) {
+                    return c;
+                }
+            }
+            Customer c = new Customer();
+            c.id = String.valueOf(newId());
+            c.phone = phone;
+            customers.put(c.id, c);
+            addMessage(c, "欢迎使用智多金", "完成资料认证后即可申请借款。");
+            return c;
+        }
+    }
+
+    /** The bank of a card number, by its first digits. */
+    static String bankName(String number) {
+        String[][] bins = {{"622202", "工商银行"}, {"622588", "招商银行"}, {"621700", "建设银行"}, {"622848", "农业银行"}, {"621661", "中国银行"}};
+        for (String[] bin : bins) {
+            if (number.startsWith(bin[0])) {
+                return bin[1];
+            }
+        }
+        return "银行卡";
+    }
+
     static boolean isEmpty(String s) {
         return s == null || s.trim().isEmpty();
     }
@@ -517,35 +685,52 @@ public class ReplacementServer {
         return o;
     }
 
+    /** A message of the customer's, or a system message, by id. */
     Message message(Customer c, int id) {
-        synchronized (c.messages) {
-            for (Message m : c.messages) {
-                if (m.id == id) {
-                    return m;
+        for (List<Message> list : List.of(c.messages, systemMessages)) {
+            synchronized (list) {
+                for (Message m : list) {
+                    if (m.id == id) {
+                        return m;
+                    }
                 }
             }
         }
         return null;
     }
 
-    void addMessage(Customer c, String title, String content) {
+    Message message(String title, String content) {
         Message m = new Message();
         m.id = newId();
         m.title = title;
         m.content = content;
         m.createTime = now("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis());
+        return m;
+    }
+
+    void addMessage(Customer c, String title, String content) {
         synchronized (c.messages) {
-            c.messages.add(0, m);
+            c.messages.add(0, message(title, content));
         }
     }
 
-    static JSONObject messageJson(Message m) {
+    JSONObject messageJson(Customer c, Message m) {
         JSONObject o = new JSONObject();
         o.put("id", m.id);
         o.put("title", m.title);
         o.put("content", m.content);
         o.put("createTime", m.createTime);
-        o.put("isRead", m.read ? 1 : 0);
+        o.put("isRead", m.read || c != null && c.readSystemMessages.contains(m.id) ? 1 : 0);
         return o;
+    }
+
+    JSONArray messagesJson(Customer c, List<Message> list) {
+        JSONArray data = new JSONArray();
+        synchronized (list) {
+            for (Message m : list) {
+                data.add(messageJson(c, m));
+            }
+        }
+        return data;
     }
 }

@@ -262,10 +262,10 @@ public class MyDataActivity extends Activity implements View.OnClickListener {
                                 if (channelBean != null){
                                     Log.i(TAG, "userVerificationInfo_URL===mobileChannel===" + channelBean.getMobileThirdPartyType() + "taobaoChannel===" + channelBean.getTaoBaoThirdPartyType());
                                     if (channelBean.getMobileThirdPartyType() == 2) {//移动端跳转魔蝎
-                                        Intent intent = new Intent(MyDataActivity.this, MoXieMobileDataActivity.class);
+                                        Intent intent = new Intent(MyDataActivity.this, MobileDataActivity.class);
                                         startActivityForResult(intent, 100);
                                     } else {
-                                        Intent intent = new Intent(MyDataActivity.this, CommercialIenantActivity.class);
+                                        Intent intent = new Intent(MyDataActivity.this, MobileDataActivity.class);
                                         startActivityForResult(intent, 100);
                                     }
 
@@ -290,7 +290,7 @@ public class MyDataActivity extends Activity implements View.OnClickListener {
                             if (needUpdate) {
                                 if (channelBean != null){
                                     if (channelBean.getTaoBaoThirdPartyType() == 2) {
-                                        Intent intentxqi = new Intent(MyDataActivity.this, MoXieActivity.class);
+                                        Intent intentxqi = new Intent(MyDataActivity.this, VelletixActivity.class);
                                         startActivity(intentxqi);
                                     } else {
                                         Intent intentxqi = new Intent(MyDataActivity.this, VelletixActivity.class);
@@ -306,7 +306,7 @@ public class MyDataActivity extends Activity implements View.OnClickListener {
                             } else {
                                 if (channelBean != null){
                                     if (channelBean.getTaoBaoThirdPartyType() == 2) {
-                                        Intent intentxqi = new Intent(MyDataActivity.this, MoXieActivity.class);
+                                        Intent intentxqi = new Intent(MyDataActivity.this, VelletixActivity.class);
                                         startActivity(intentxqi);
                                     } else {
                                         Intent intentxqi = new Intent(MyDataActivity.this, VelletixActivity.class);

@@ -41,6 +41,7 @@ public class OrderLeaseDetailsActivity extends Activity implements View.OnClickL
         this.cue_img.setOnClickListener(this);
         this.cue_rent.setOnClickListener(this);
         this.alipay_payment = findViewById(R.id.alipay_payment);
+        this.yibao_payment = findViewById(R.id.yibao_payment);
         this.yibao_payment.setOnClickListener(this);
         this.alipay_payment.setOnClickListener(this);
         this.order_detail_orderStatus = findViewById(R.id.order_detail_orderStatus);
