@@ -121,7 +121,7 @@ public class LauncherTest {
 
     @Test
     public void applyFromTheHomeTabReachesTheLoanRecord() throws Exception {
-        TestServer.verifyAll(TestServer.login("13800138002"));
+        TestServer.verify(TestServer.login("13800138002"), 5);
         MainActivity main = launch();
         tapUntil(main.findViewById(R.id.btn_application), () -> shadowOf(main).peekNextStartedActivity() != null);
         LeaseBackApplyForActivity apply = open(main, LeaseBackApplyForActivity.class);

@@ -71,22 +71,29 @@ public final class TestServer {
         return id;
     }
 
-    /** Completes the customer's five verification steps through the server's paths. */
-    public static void verifyAll(String id) throws IOException {
-        call("/customer/api/updateIdInfoByUd", "customerId", id, "udResult", "{\"result_auth\":\"T\",\"id_name\":\"张三\",\"id_no\":\"110101199001011234\"}");
-        call("/customer/api/saveContacts", "customerId", id, "name", "李四", "phone", "13900139000");
-        String uuid = call("/mobile/api/requestMobileData", "customerId", id, "password", "123456").getJSONObject("data").getString("uuid");
-        call("/mobile/api/verifyAuthSms", "customerId", id, "uuid", uuid, "captcha", code("carrier SMS to"));
-        String orderNo = call("/customer/api/preTaobaoVerify", "customerId", id).getJSONObject("data").getString("orderNo");
-        JSONObject task = new JSONObject();
-        task.put("type", "taobao");
-        task.put("param", JSON.parseObject("{\"arguments\":{\"tradeNo\":\"" + orderNo + "\"}}"));
-        call("/data/api/task/create", "type", "taobao", "param", task.getJSONObject("param"));
-        call("/data/taobao/scan/" + orderNo);
-        call("/data/api/task/status/" + orderNo);
-        call("/data/api/task/status/" + orderNo);
-        call("/customer/api/taobaoVerify", "customerId", id, "orderNo", orderNo);
-        call("/customer/api/bindBankCard", "customerId", id, "bankCardNumber", "6222020000001234567");
+    /** Completes the customer's first verification steps, in the app's order, through the server's paths. */
+    public static void verify(String id, int steps) throws IOException {
+        if (steps > 0) {
+            call("/customer/api/updateIdInfoByUd", "customerId", id, "udResult", "{\"result_auth\":\"T\",\"id_name\":\"张三\",\"id_no\":\"110101199001011234\"}");
+        }
+        if (steps > 1) {
+            call("/customer/api/saveContacts", "customerId", id, "name", "李四", "phone", "13900139000");
+        }
+        if (steps > 2) {
+            String uuid = call("/mobile/api/requestMobileData", "customerId", id, "password", "123456").getJSONObject("data").getString("uuid");
+            call("/mobile/api/verifyAuthSms", "customerId", id, "uuid", uuid, "captcha", code("carrier SMS to"));
+        }
+        if (steps > 3) {
+            String orderNo = call("/customer/api/preTaobaoVerify", "customerId", id).getJSONObject("data").getString("orderNo");
+            call("/data/api/task/create", "type", "taobao", "param", JSON.parseObject("{\"arguments\":{\"tradeNo\":\"" + orderNo + "\"}}"));
+            call("/data/taobao/scan/" + orderNo);
+            call("/data/api/task/status/" + orderNo);
+            call("/data/api/task/status/" + orderNo);
+            call("/customer/api/taobaoVerify", "customerId", id, "orderNo", orderNo);
+        }
+        if (steps > 4) {
+            call("/customer/api/bindBankCard", "customerId", id, "bankCardNumber", "6222020000001234567");
+        }
     }
 
     /** Clicks the view as a person would, past the app's half-second guard against double clicks. */
