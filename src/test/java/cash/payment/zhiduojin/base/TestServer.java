@@ -42,6 +42,10 @@ public final class TestServer {
         return server;
     }
 
+    public static ReplacementServer server() {
+        return server;
+    }
+
     /** A call to the replacement server, as the app's screens make it; answers the reply. */
     public static JSONObject call(String path, Object... keysAndValues) throws IOException {
         JSONObject body = new JSONObject();
