@@ -24,7 +24,7 @@ public class VendorPaths {
 
     /** One authorisation task. */
     public static class Task {
-        public String tradeNo, taskId, type, smsCode, qrText, description;
+        public String tradeNo, taskId, type, smsCode, qrText, description, xyToken;
         String phase = "LOGIN";
         String phaseStatus = "DOING";
         boolean finished;
@@ -86,6 +86,7 @@ public class VendorPaths {
             task.tradeNo = arguments.getString("tradeNo");
             task.type = req.getString("type");
             task.taskId = "T" + server.newId();
+            task.xyToken = arguments.getString("xy_token");
             if ("taobao".equals(task.type)) {
                 task.phaseStatus = "WAIT_CODE";
                 task.qrText = "http://" + req.getString("header.host") + "/data/taobao/scan/" + task.tradeNo;

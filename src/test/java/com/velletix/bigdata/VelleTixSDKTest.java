@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velletix.android.device.sdk.crawler.VelletixDeviceSDK;
 import com.velletix.bigdata.bean.StartParams;
 import com.velletix.bigdata.bean.TitleConfig;
 import com.velletix.bigdata.bean.VelletixCallBackData;
@@ -142,13 +144,19 @@ public class VelleTixSDKTest {
 
     @Test
     public void accountAndPasswordLogin() {
+        Settings.System.putString(host.getContentResolver(), "android_id", "0123456789abcdef"); // as a device answers it
+        String before = VelletixDeviceSDK.getInstents().getToken();
         MainActivity main = start("jingdong", "JD-1", "backhome", "NO");
+        TestServer.await(() -> VelletixDeviceSDK.getInstents().getToken() != null && !VelletixDeviceSDK.getInstents().getToken().equals(before));
         ((EditText) main.findViewById(R.id.xinyanusername)).setText("jd_user");
         ((EditText) main.findViewById(R.id.fwpwd)).setText("secret");
         main.findViewById(R.id.next).performClick();
         TestServer.await(() -> top(main) instanceof ParsingFragment);
         answerCode(smsCode("JD-1"));
         assertSucceeded("JD-1", main);
+        // the task was created with the device SDK's token, which the gather server handed out
+        assertEquals(VelletixDeviceSDK.getInstents().getToken(), server.vendor.tasks.get("JD-1").xyToken);
+        assertTrue(server.device.tokens.containsKey(server.vendor.tasks.get("JD-1").xyToken));
     }
 
     @Test
