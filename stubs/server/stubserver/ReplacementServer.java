@@ -241,13 +241,13 @@ public class ReplacementServer {
                 return NO_CUSTOMER;
             }
             JSONObject data = new JSONObject();
-            data.put("realName", step(c.realName, 0));
-            data.put("contacts", step(c.contacts, 0));
-            data.put("mobileData", step(c.mobileData, 0));
-            JSONObject taobao = step(c.taobao, 0);
+            data.put("realName", step(c.realName));
+            data.put("contacts", step(c.contacts));
+            data.put("mobileData", step(c.mobileData));
+            JSONObject taobao = step(c.taobao);
             taobao.put("needUpdate", false);
             data.put("taobaoInfo", taobao);
-            data.put("bankNumber", step(c.bankNumber != null, 0));
+            data.put("bankNumber", step(c.bankNumber != null));
             return ok(data);
         });
         routes.put("/order/api/verifyingUserInfo", (req, path) -> {
@@ -678,10 +678,11 @@ public class ReplacementServer {
         return s == null || s.trim().isEmpty();
     }
 
-    static JSONObject step(boolean have, int status) {
+    /** A verification step: done or not; the replacement verifies at once, so none is ever "being verified" (1). */
+    static JSONObject step(boolean have) {
         JSONObject o = new JSONObject();
         o.put("have", have);
-        o.put("status", status);
+        o.put("status", 0);
         return o;
     }
 
