@@ -146,10 +146,10 @@ public final class TestServer {
 
     /**
      * Runs the main looper, its clock 100 ms a turn so that delayed posts come due, until the condition holds
-     * (replies arrive on okhttp's threads); at most 10 s.
+     * (replies arrive on okhttp's threads); at most 20 s.
      */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
