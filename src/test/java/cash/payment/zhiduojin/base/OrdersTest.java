@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -193,5 +194,10 @@ public class OrdersTest {
         assertTrue(((SizeBean) chips.getItemAtPosition(2)).getNameIsSelect());
         chips.performItemClick(null, 3, 3);
         assertTrue(!((SizeBean) chips.getItemAtPosition(2)).getNameIsSelect() && ((SizeBean) chips.getItemAtPosition(3)).getNameIsSelect());
+        View root = query.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        assertEquals(Color.WHITE, ((TextView) chips.getChildAt(3)).getCurrentTextColor());
+        assertTrue(((TextView) chips.getChildAt(2)).getCurrentTextColor() != Color.WHITE);
     }
 }

@@ -43,7 +43,7 @@ public class MyAdapter extends BaseAdapter {
                 : LayoutInflater.from(context).inflate(R.layout.query_chip_item, parent, false));
         SizeBean bean = list.get(position);
         chip.setText(bean.getName());
-        chip.setSelected(bean.getNameIsSelect());
+        chip.setActivated(bean.getNameIsSelect());
         return chip;
     }
 }
