@@ -132,7 +132,7 @@ public class VerificationTest {
         closeDialog();
         ((EditText) carrier.findViewById(R.id.identifyingCode)).setText(code.equals("000000") ? "111111" : "000000");
         tap(carrier.findViewById(R.id.step_btn));
-        await(() -> ShadowDialog.getLatestDialog().isShowing()
+        await(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null
                 && "验证码错误".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString()));
         closeDialog();
         ((EditText) carrier.findViewById(R.id.identifyingCode)).setText(code);
