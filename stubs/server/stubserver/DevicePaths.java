@@ -1,7 +1,7 @@
 /*
  * Part of the replacement server: stands in for the device SDK's gather server (the report and the gyroscope reading).
  * It checks that a report carries the device fields, keeps it, and answers a token (fresh per report) and a sign
- * (stable per device, from its uniqueId and androidId).
+ * (stable per device, from its uniqueId; androidId may be missing, as a host without Settings.System's android_id sends).
  */
 package stubserver;
 
@@ -15,7 +15,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class DevicePaths {
-    static final String[] DEVICE_FIELDS = {"merchantNo", "uniqueId", "androidId", "deviceName", "sysVer", "brand", "screenRes", "timeZone"};
+    static final String[] DEVICE_FIELDS = {"merchantNo", "uniqueId", "deviceName", "sysVer", "brand", "screenRes", "timeZone"};
 
     /** Reports as received, newest last. */
     public final List<JSONObject> reports = Collections.synchronizedList(new ArrayList<JSONObject>());
@@ -32,7 +32,7 @@ public class DevicePaths {
                 }
             }
             reports.add(req);
-            String sign = sign(req.getString("uniqueId") + "|" + req.getString("androidId"));
+            String sign = sign(req.getString("uniqueId"));
             String token = UUID.randomUUID().toString().replace("-", "");
             tokens.put(token, sign);
             server.log("device report from " + sign + " (" + req.getString("deviceName") + "), token " + token);

@@ -1,8 +1,8 @@
 /*
  * Part of the replacement server: stands in for the data SDK vendor's server (bank list, bank login channels,
- * create task, task status, code verification, phone location, and the Taobao QR code). Tasks are kept by trade
- * number; each status reply is computed from the task's state. SMS codes go to the server's log. For Taobao, the QR
- * code's text is a URL on this server: a request to it stands in for the Taobao app's scan.
+ * create task, task status, code verification, phone location, the Taobao QR code, and the agreement page). Tasks are
+ * kept by trade number; each status reply is computed from the task's state. SMS codes go to the server's log. For
+ * Taobao, the QR code's text is a URL on this server: a request to it stands in for the Taobao app's scan.
  */
 package stubserver;
 
@@ -76,6 +76,8 @@ public class VendorPaths {
         });
         server.routes.put("/data/page/bank", (req, path) ->
                 ReplacementServer.Reply.html("<html><body><h3>" + bankName(req.getString("abbr")) + "</h3><p>" + req.getString("page") + "</p></body></html>"));
+        server.routes.put("/blank/agreementH5", (req, path) ->
+                ReplacementServer.Reply.html("<html><body><h3>授权协议</h3><p>您授权我们查询并使用您在所选机构的账户数据,仅用于本次借款审核。</p></body></html>"));
         server.routes.put(API + "/task/create", (req, path) -> {
             JSONObject arguments = req.getJSONObject("param") == null ? null : req.getJSONObject("param").getJSONObject("arguments");
             String error = createError(req.getString("type"), arguments);

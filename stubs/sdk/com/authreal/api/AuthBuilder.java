@@ -1,8 +1,8 @@
 /*
  * Stand-in for the face-check SDK's AuthBuilder (a device-and-identity service, com.authreal.api, not served by any
  * registry). In place of the camera check, faceAuth asks for the name and the ID number in a plain dialog and answers
- * {"result_auth":"T","id_name":...,"id_no":...} with what was typed, or {"ret_code":"900001","ret_msg":...} when
- * cancelled.
+ * {"result_auth":"T","id_name":...,"id_no":...} with what was typed, {"result_auth":"F"} when the name or the ID number
+ * is left empty, or {"ret_code":"900001","ret_msg":...} when cancelled.
  */
 package com.authreal.api;
 
@@ -37,7 +37,13 @@ public class AuthBuilder {
                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        answer("result_auth", "T", "id_name", name.getText().toString().trim(), "id_no", idNumber.getText().toString().trim());
+                        String typedName = name.getText().toString().trim();
+                        String typedNumber = idNumber.getText().toString().trim();
+                        if (typedName.isEmpty() || typedNumber.isEmpty()) {
+                            answer("result_auth", "F"); // a check that saw nobody fails
+                        } else {
+                            answer("result_auth", "T", "id_name", typedName, "id_no", typedNumber);
+                        }
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,7 +18,6 @@ import android.widget.TextView;
 
 import com.velletix.android.device.sdk.crawler.VelletixDeviceSDK;
 import com.velletix.bigdata.bean.StartParams;
-import com.velletix.bigdata.bean.TitleConfig;
 import com.velletix.bigdata.bean.VelletixCallBackData;
 import com.velletix.bigdata.callback.XYBDResultCallback;
 import com.velletix.bigdata.view.MainActivity;
@@ -144,7 +142,6 @@ public class VelleTixSDKTest {
 
     @Test
     public void accountAndPasswordLogin() {
-        Settings.System.putString(host.getContentResolver(), "android_id", "0123456789abcdef"); // as a device answers it
         String before = VelletixDeviceSDK.getInstents().getToken();
         MainActivity main = start("jingdong", "JD-1", "backhome", "NO");
         TestServer.await(() -> VelletixDeviceSDK.getInstents().getToken() != null && !VelletixDeviceSDK.getInstents().getToken().equals(before));
@@ -166,7 +163,7 @@ public class VelleTixSDKTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         Activity page = Robolectric.buildActivity(SimpleFragmentActivity.class, intent).setup().get();
         WebView web = page.findViewById(R.id.commentWebView);
-        assertEquals(new TitleConfig().getAgreementUrl(), shadowOf(web).getLastLoadedUrl());
+        assertEquals(server.base() + "/blank/agreementH5", shadowOf(web).getLastLoadedUrl());
         assertEquals("授权协议", ((TextView) page.findViewById(R.id.velletix_title_id)).getText().toString());
     }
 

@@ -13,19 +13,23 @@ import okhttp3.Response;
 public class HttpClient {
     private static final HttpClient instance = new HttpClient();
 
-    /** The JVM property server.base, where set, replaces the scheme, host and port of every request. */
     private final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            String base = System.getProperty("server.base");
-            if (base != null && !base.isEmpty()) {
-                HttpUrl to = HttpUrl.get(base);
-                request = request.newBuilder().url(request.url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build()).build();
-            }
-            return chain.proceed(request);
+            return chain.proceed(request.newBuilder().url(rebase(request.url().toString())).build());
         }
     }).build();
+
+    /** The JVM property server.base, where set, replaces the scheme, host and port of every request and web page. */
+    public static String rebase(String url) {
+        String base = System.getProperty("server.base");
+        if (base == null || base.isEmpty()) {
+            return url;
+        }
+        HttpUrl to = HttpUrl.get(base);
+        return HttpUrl.get(url).newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build().toString();
+    }
 
     public static HttpClient getInstance() {
         return instance;

@@ -112,7 +112,7 @@ public class OrdersTest {
         tap(details.findViewById(R.id.leaseback_protocol));
         LeaseBackProtocolActivity protocol = next(details, LeaseBackProtocolActivity.class);
         String url = shadowOf((WebView) protocol.findViewById(R.id.wed_html)).getLastLoadedUrl();
-        assertTrue(url, url.endsWith("/protocol?type=2&customerId=" + customerId + "&orderId=" + order().getIntValue("id")));
+        assertEquals(TestServer.server().base() + "/protocol?type=2&customerId=" + customerId + "&orderId=" + order().getIntValue("id"), url);
     }
 
     @Test

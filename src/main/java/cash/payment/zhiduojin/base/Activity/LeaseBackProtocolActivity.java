@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import cash.payment.zhiduojin.base.HttpClient.HttpManager;
 import cash.payment.zhiduojin.base.R;
 
 /** The lease-back protocol of one order, in a web view. */
@@ -28,7 +29,7 @@ public class LeaseBackProtocolActivity extends Activity {
                 finish();
             }
         });
-        ((WebView) findViewById(R.id.wed_html)).loadUrl("http://203.0.113.17:7011/protocol?type=2&customerId="
-                + bundle.getString("customerId") + "&orderId=" + bundle.getInt("orderId"));
+        ((WebView) findViewById(R.id.wed_html)).loadUrl(HttpManager.rebase("http://203.0.113.17:7011/protocol?type=2&customerId="
+                + bundle.getString("customerId") + "&orderId=" + bundle.getInt("orderId")));
     }
 }

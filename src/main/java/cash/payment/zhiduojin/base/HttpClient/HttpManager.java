@@ -35,8 +35,8 @@ public class HttpManager {
         return manager;
     }
 
-    /** The JVM property server.base, where set, replaces the scheme, host and port of every request. */
-    static String rebase(String url) {
+    /** The JVM property server.base, where set, replaces the scheme, host and port of every request and web page. */
+    public static String rebase(String url) {
         String base = System.getProperty("server.base");
         if (base == null || base.isEmpty()) {
             return url;

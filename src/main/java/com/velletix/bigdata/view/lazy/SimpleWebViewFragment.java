@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.velletix.bigdata.R;
 import com.velletix.bigdata.base.BaseMVPFragment;
 import com.velletix.bigdata.bean.TitleConfig;
+import com.velletix.bigdata.net.HttpClient;
 import com.velletix.bigdata.utils.LogUtils;
 import com.velletix.bigdata.utils.NetworkUtils;
 import com.velletix.bigdata.utils.StatusBarUtils;
@@ -129,7 +130,7 @@ public class SimpleWebViewFragment extends BaseMVPFragment {
             TitleConfig titleConfig = webParam.getTitleConfig();
             // titleConfig must not be null here; a null URL or config throws before the title is
             // applied.
-            webView.loadUrl(titleConfig.getAgreementUrl());
+            webView.loadUrl(HttpClient.rebase(titleConfig.getAgreementUrl()));
             applyTitleConfig(titleConfig);
 
             // When the page title is used, onReceivedTitle sets it later, so the entry text is

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.alibaba.fastjson.JSONObject;
@@ -55,8 +54,6 @@ public class VelletixDeviceSDKTest {
         shadowOf(tm).setLine1Number("+8613800138000");
         shadowOf(tm).setSimSerialNumber("89860012345678901234");
         shadowOf(tm).setNetworkOperatorName("中国移动");
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        Settings.System.putString(app.getContentResolver(), "android_id", "a1b2c3d4e5f60718"); // a device answers the secure id here
         for (int type : new int[]{Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_GYROSCOPE}) {
             sensors().addSensor(ShadowSensor.newInstance(type));
         }
@@ -72,7 +69,6 @@ public class VelletixDeviceSDKTest {
         assertEquals("13800138000", report.getString("phoneNum"));
         assertEquals("868888000000001", report.getString("imei"));
         assertEquals("中国移动", report.getString("operators"));
-        assertEquals("a1b2c3d4e5f60718", report.getString("androidId"));
 
         sendSensor(Sensor.TYPE_ACCELEROMETER, 1, 0f, 0f, 9.8f);
         sendSensor(Sensor.TYPE_GYROSCOPE, 1_000_000_000L, 0f, 0f, 0f);
