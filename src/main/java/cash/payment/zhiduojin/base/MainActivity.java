@@ -12,7 +12,11 @@ import cash.payment.zhiduojin.base.Fragment.CusFragment;
 import cash.payment.zhiduojin.base.Fragment.MsgFragment;
 import cash.payment.zhiduojin.base.Fragment.UserFragent;
 
-/** The launcher: three tabs, 首页 (CusFragment), 公告 (MsgFragment) and 我的 (UserFragent). */
+/**
+ * The launcher: three tabs, 首页 (CusFragment), 公告 (MsgFragment) and 我的 (UserFragent). A tab's view is built anew
+ * each time it is shown (attach), as the fragments read the login and query the server there; the others stay in
+ * the manager, detached, so results still reach the fragment that asked.
+ */
 public class MainActivity extends FragmentActivity implements RadioGroup.OnCheckedChangeListener {
     private final Fragment[] tabs = {new CusFragment(), new MsgFragment(), new UserFragent()};
     private final int[] tabIds = {R.id.tab_home, R.id.tab_msg, R.id.tab_user};
@@ -28,7 +32,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         for (int i = 0; i < tabs.length; i++) {
             transaction.add(R.id.main_container, tabs[i]);
             if (i > 0) {
-                transaction.hide(tabs[i]);
+                transaction.detach(tabs[i]);
             }
         }
         transaction.commit();
@@ -41,9 +45,9 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
             if (tabIds[i] == checkedId) {
-                transaction.show(tabs[i]);
+                transaction.attach(tabs[i]);
             } else {
-                transaction.hide(tabs[i]);
+                transaction.detach(tabs[i]);
             }
         }
         transaction.commit();

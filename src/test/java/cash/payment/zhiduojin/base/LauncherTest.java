@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ReplacementServer;
 
@@ -91,10 +92,13 @@ public class LauncherTest {
     }
 
     @Test
-    public void logInFromTheMeTab() throws Exception {
+    public void logInFromTheHomeTabShowsOnTheMeTab() throws Exception {
+        TestServer.verify(TestServer.login("13800138001"), 5); // a verified customer, then logged out
+        RuntimeEnvironment.getApplication().getSharedPreferences("data", Context.MODE_PRIVATE).edit().clear().commit();
         MainActivity main = launch();
-        tab(main, R.id.tab_user, UserFragent.class);
-        tap(main.findViewById(R.id.login_text));
+        tap(main.findViewById(R.id.btn_application));
+        assertEquals("您目前还没登录,请前往登录?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes));
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, request.intent).setup().get();
         tap(login.findViewById(R.id.login_get_code));
@@ -102,6 +106,7 @@ public class LauncherTest {
 
         ((EditText) login.findViewById(R.id.login_phone)).setText("13800138001");
         tap(login.findViewById(R.id.login_get_code));
+        await(() -> ShadowToast.getLatestToast() != null); // the code is sent
         String code = TestServer.code("login SMS to 13800138001:");
         ((EditText) login.findViewById(R.id.login_code)).setText(code.equals("000000") ? "111111" : "000000");
         tap(login.findViewById(R.id.login_btn));
@@ -115,8 +120,12 @@ public class LauncherTest {
         assertEquals(800, shadowOf(login).getResultCode());
         shadowOf(main).callOnActivityResult(request.requestCode, 800, shadowOf(login).getResultIntent());
         controller.pause().resume();
-        TextView phone = main.findViewById(R.id.my_header_mobile);
-        assertEquals("138****8001", phone.getText().toString());
+        tab(main, R.id.tab_user, UserFragent.class);
+        assertEquals("138****8001", ((TextView) main.findViewById(R.id.my_header_mobile)).getText().toString());
+        assertEquals("张三", ((TextView) main.findViewById(R.id.my_header_name)).getText().toString());
+        tab(main, R.id.tab_home, CusFragment.class);
+        tapUntil(main.findViewById(R.id.btn_application), () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LeaseBackApplyForActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -29,7 +29,6 @@ import cash.payment.zhiduojin.base.Activity.XuqOrderActivity;
 import cash.payment.zhiduojin.base.Activity.xfRepaymentActivity;
 import cash.payment.zhiduojin.base.BaseBean.OrderListBean;
 import cash.payment.zhiduojin.base.BaseBean.SizeBean;
-import cash.payment.zhiduojin.base.Fragment.UserFragent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PaidPayTask;
@@ -70,8 +69,7 @@ public class OrdersTest {
         call("/order/api/applyLeaseBack", "customerId", customerId, "equipmentName", "Google Pixel");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.tab_user));
-        await(() -> main.getSupportFragmentManager().getFragments().get(2).isVisible());
-        assertTrue(main.getSupportFragmentManager().getFragments().get(2) instanceof UserFragent);
+        await(() -> main.findViewById(R.id.user_orderLayout) != null); // the me tab's view is built
         tap(main.findViewById(R.id.user_orderLayout));
         OrderActivity record = next(main, OrderActivity.class);
         await(() -> record.findViewById(R.id.layout_order_Data).getVisibility() == View.VISIBLE && payChannelsLoaded(record));

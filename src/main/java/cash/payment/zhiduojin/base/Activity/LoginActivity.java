@@ -95,6 +95,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 getSharedPreferences("data", MODE_PRIVATE).edit()
                         .putString("customerId", data.getString("customerId"))
                         .putString("phone", data.getString("phone"))
+                        .putString("name", data.getString("name"))
                         .commit();
                 Intent result = new Intent();
                 result.putExtra("customerId", data.getString("customerId"));
