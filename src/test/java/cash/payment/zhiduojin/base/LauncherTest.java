@@ -28,6 +28,7 @@ import cash.payment.zhiduojin.base.Activity.myMsgDetailsActivity;
 import cash.payment.zhiduojin.base.Fragment.CusFragment;
 import cash.payment.zhiduojin.base.Fragment.MsgFragment;
 import cash.payment.zhiduojin.base.Fragment.UserFragent;
+import cash.payment.zhiduojin.base.HttpClient.HttpManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +40,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 
 import stubserver.ReplacementServer;
 
@@ -192,5 +196,20 @@ public class LauncherTest {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000123456", dial.getData().toString());
+    }
+
+    @Test
+    public void aReplyAfterTheAppClosedIsDropped() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("data", Context.MODE_PRIVATE).edit().putString("customerId", "1").commit();
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("server.base", "http://127.0.0.1:" + silent.getLocalPort());
+            launch();
+            controller.pause().stop().destroy();
+        } // closing the socket drops the home tab's requests, which fail after the activity is gone
+        Field client = HttpManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(HttpManager.getManager())).dispatcher();
+        await(() -> calls.runningCallsCount() == 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

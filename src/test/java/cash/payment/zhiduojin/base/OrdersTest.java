@@ -150,6 +150,12 @@ public class OrdersTest {
         assertEquals("付友支付", ((TextView) card.findViewById(R.id.title)).getText().toString());
         tap(card.findViewById(R.id.btn_repayment));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty("server.base", "http://127.0.0.1:1"); // the network drops before the user confirms
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes));
+        assertEquals("网络异常,请稍后重试", alert());
+        TestServer.start();
+        tap(card.findViewById(R.id.btn_repayment));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes));
         xfRepaymentActivity result = next(card, xfRepaymentActivity.class);
         String moved = order().getString("overdueTime");
@@ -172,6 +178,15 @@ public class OrdersTest {
     public void alipayPaidRepaysTheOrder() throws Exception {
         XuqOrderActivity pay = repay(record("13800138205"), R.id.btn_reviseData);
         tap(pay.findViewById(R.id.alipay_payment));
+        PaidPayTask.whilePaying = () -> System.setProperty("server.base", "http://127.0.0.1:1");
+        try {
+            tap(pay.findViewById(R.id.btn_reviseData));
+            assertEquals("网络异常,请稍后重试", alert());
+        } finally {
+            PaidPayTask.whilePaying = null;
+            TestServer.start();
+        }
+        assertEquals(5, order().getIntValue("orderStatus"));
         tap(pay.findViewById(R.id.btn_reviseData));
         next(pay, xfRepaymentActivity.class);
         assertEquals(6, order().getIntValue("orderStatus"));

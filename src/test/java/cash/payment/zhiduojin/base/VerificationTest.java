@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -139,6 +140,31 @@ public class VerificationTest {
         tap(carrier.findViewById(R.id.step_btn));
         await(carrier::isFinishing);
         assertDone(R.id.mobileData);
+    }
+
+    @Test
+    public void carrierSaysWhenTheServerRefusesOrCannotBeReached() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).edit().putString("customerId", "0").commit();
+        MobileDataActivity carrier = Robolectric.buildActivity(MobileDataActivity.class).setup().get();
+        ((EditText) carrier.findViewById(R.id.servicePassword)).setText("654321");
+        tap(carrier.findViewById(R.id.step_btn));
+        assertEquals("用户不存在,请重新登录", dialogMessage());
+        System.setProperty("server.base", "http://127.0.0.1:1");
+        try {
+            tap(carrier.findViewById(R.id.step_btn));
+            assertEquals("网络异常,请稍后重试", dialogMessage());
+        } finally {
+            TestServer.start();
+        }
+    }
+
+    /** The message of the screen's own dialog, once one shows; closes it. */
+    private static String dialogMessage() {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
+        String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString();
+        closeDialog();
+        return message;
     }
 
     private static void closeDialog() {

@@ -9,6 +9,8 @@ import java.util.Map;
 /** Tests only: makes the PayTask stand-in pay, answering 9000 with the order's out_trade_no. */
 @Implements(PayTask.class)
 public class PaidPayTask {
+    /** Runs while the user is in the payment app, as a test sets it. */
+    public static Runnable whilePaying;
 
     @Implementation
     protected Map<String, String> payV2(String orderInfo, boolean showLoading) {
@@ -17,6 +19,9 @@ public class PaidPayTask {
             if (pair.startsWith("out_trade_no=")) {
                 tradeNo = pair.substring("out_trade_no=".length());
             }
+        }
+        if (whilePaying != null) {
+            whilePaying.run();
         }
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "9000");

@@ -63,7 +63,7 @@ public class BankCardListActivity extends Activity {
     }
 
     private void loadCards() {
-        HttpManager.getManager().postRequest(customer(), "http://203.0.113.1:7011/customer/api/getBankCardList", new PublicBankDialog.AlertOnError(this) {
+        HttpManager.getManager().postRequest(customer(), "https://203.0.113.1:7011/customer/api/getBankCardList", new PublicBankDialog.AlertOnError(this) {
             @Override
             public void requestSuccess(JSONObject obj) {
                 List<BankCardBean> cards = new Gson().fromJson(obj.getString("data"), new TypeToken<List<BankCardBean>>() {
@@ -83,7 +83,7 @@ public class BankCardListActivity extends Activity {
                 editDialog.dismiss();
                 Map<String, Object> map = customer();
                 map.put("bankCardNumber", number);
-                HttpManager.getManager().postRequest(map, "http://203.0.113.1:7011/customer/api/bindBankCard",
+                HttpManager.getManager().postRequest(map, "https://203.0.113.1:7011/customer/api/bindBankCard",
                         new PublicBankDialog.AlertOnError(BankCardListActivity.this) {
                             @Override
                             public void requestSuccess(JSONObject obj) {

@@ -51,7 +51,7 @@ public class ContactsActivity02 extends Activity implements View.OnClickListener
             map.put("customerId", getSharedPreferences("data", MODE_PRIVATE).getString("customerId", ""));
             map.put("name", name);
             map.put("phone", phone);
-            HttpManager.getManager().postRequest(map, "http://203.0.113.1:7011/customer/api/saveContacts", new PublicBankDialog.AlertOnError(this) {
+            HttpManager.getManager().postRequest(map, "https://203.0.113.1:7011/customer/api/saveContacts", new PublicBankDialog.AlertOnError(this) {
                 @Override
                 public void requestSuccess(JSONObject obj) {
                     setResult(200);

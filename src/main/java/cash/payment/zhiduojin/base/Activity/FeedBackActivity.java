@@ -49,7 +49,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
             Map<String, Object> map = new HashMap<>();
             map.put("customerId", getSharedPreferences("data", MODE_PRIVATE).getString("customerId", ""));
             map.put("content", text);
-            HttpManager.getManager().postRequest(map, "http://203.0.113.17:7011/customer/api/addFeedback", new PublicBankDialog.AlertOnError(this) {
+            HttpManager.getManager().postRequest(map, "https://203.0.113.17:7011/customer/api/addFeedback", new PublicBankDialog.AlertOnError(this) {
                 @Override
                 public void requestSuccess(JSONObject obj) {
                     Toast.makeText(FeedBackActivity.this, "反馈已提交,感谢您的建议", Toast.LENGTH_SHORT).show();

@@ -46,7 +46,7 @@ public class LeaseBackApplyForActivity extends Activity implements View.OnClickL
             Map<String, Object> map = new HashMap<>();
             map.put("customerId", customerId);
             map.put("equipmentName", equipmentName);
-            HttpManager.getManager().postRequest(map, "http://203.0.113.17:7011/order/api/applyLeaseBack", new PublicBankDialog.AlertOnError(LeaseBackApplyForActivity.this) {
+            HttpManager.getManager().postRequest(map, "https://203.0.113.17:7011/order/api/applyLeaseBack", new PublicBankDialog.AlertOnError(LeaseBackApplyForActivity.this) {
                 @Override
                 public void requestSuccess(JSONObject obj) {
                     Intent order = new Intent(LeaseBackApplyForActivity.this, OrderActivity.class);

@@ -29,7 +29,7 @@ public class LeaseBackProtocolActivity extends Activity {
                 finish();
             }
         });
-        ((WebView) findViewById(R.id.wed_html)).loadUrl(HttpManager.rebase("http://203.0.113.17:7011/protocol?type=2&customerId="
+        ((WebView) findViewById(R.id.wed_html)).loadUrl(HttpManager.rebase("https://203.0.113.17:7011/protocol?type=2&customerId="
                 + bundle.getString("customerId") + "&orderId=" + bundle.getInt("orderId")));
     }
 }

@@ -59,7 +59,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     } else {
                         Map<String, Object> map = new HashMap<>();
                         map.put("phone", phone);
-                        post(map, "http://203.0.113.17:7011/customer/api/sendLoginCode", false);
+                        post(map, "https://203.0.113.17:7011/customer/api/sendLoginCode", false);
                     }
                 }
                 break;
@@ -74,7 +74,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                         Map<String, Object> map = new HashMap<>();
                         map.put("phone", phone);
                         map.put("code", code);
-                        post(map, "http://203.0.113.17:7011/customer/api/login", true);
+                        post(map, "https://203.0.113.17:7011/customer/api/login", true);
                     }
                 }
                 break;

@@ -105,6 +105,9 @@ public class MobileDataActivity extends Activity implements View.OnClickListener
                                 myfeedBankDialog("提示",requestMobileMsg);
                             }
                         }
+                    } else {
+                        builder.dismiss();
+                        myfeedBankDialog("提示",requestMobileMsg);
                     }
                     break;
                 case 305:
@@ -214,7 +217,7 @@ public class MobileDataActivity extends Activity implements View.OnClickListener
         map.put("customerId", customerId);
         map.put("password", password);
         open();
-        HttpManager.getManager().postRequest(map, "http://203.0.113.10:7011/mobile/api/requestMobileData", new RequestCallBack() {
+        HttpManager.getManager().postRequest(map, "https://203.0.113.10:7011/mobile/api/requestMobileData", new RequestCallBack() {
 
             @Override
             public void requestBegin() {
@@ -224,6 +227,7 @@ public class MobileDataActivity extends Activity implements View.OnClickListener
             @Override
             public void requestFailure(IOException e) {
                 Log.i(TAG, "requestMobile======" + e);
+                handler.obtainMessage(1, "网络异常,请稍后重试").sendToTarget();
             }
 
             @Override
@@ -255,6 +259,8 @@ public class MobileDataActivity extends Activity implements View.OnClickListener
                         Message msg = handler.obtainMessage();
                         msg.what = 297;
                         msg.sendToTarget();
+                    } else {
+                        handler.obtainMessage(297).sendToTarget();
                     }
                 }
             }
@@ -287,7 +293,7 @@ public class MobileDataActivity extends Activity implements View.OnClickListener
         map.put("uuid", mobileDataBean.getUuid());
         map.put("captcha",captchaYZM);
         map.put("queryPwd",queryPwd);
-        HttpManager.getManager().postRequest(map, "http://203.0.113.10:7011/mobile/api/verifyAuthSms", new RequestCallBack() {
+        HttpManager.getManager().postRequest(map, "https://203.0.113.10:7011/mobile/api/verifyAuthSms", new RequestCallBack() {
 
             @Override
             public void requestBegin() {
@@ -297,6 +303,7 @@ public class MobileDataActivity extends Activity implements View.OnClickListener
             @Override
             public void requestFailure(IOException e) {
                 Log.i(TAG, "mobileData======" + e);
+                handler.obtainMessage(1, "网络异常,请稍后重试").sendToTarget();
             }
 
             @Override

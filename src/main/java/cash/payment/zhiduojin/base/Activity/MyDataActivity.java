@@ -127,7 +127,7 @@ public class MyDataActivity extends Activity implements View.OnClickListener {
         if (customerId != null && !customerId.equals("")) {
             Map<String, Object> map = new HashMap<>();
             map.put("customerId", customerId);
-            HttpManager.getManager().postRequest(map, "http://203.0.113.1:7011/order/api/userVerificationInfo", new RequestCallBack() {
+            HttpManager.getManager().postRequest(map, "https://203.0.113.1:7011/order/api/userVerificationInfo", new RequestCallBack() {
                 @Override
                 public void requestBegin() {
                     Log.i(TAG, "userVerificationInfo_URL==========");
@@ -174,7 +174,7 @@ public class MyDataActivity extends Activity implements View.OnClickListener {
      */
     private void getDesicionCompanyConfig() {
         Map<String, Object> map = new HashMap<>();
-        HttpManager.getManager().postRequest(map, "http://203.0.113.1:7011/decision/api/getDesicionCompanyConfig", new RequestCallBack() {
+        HttpManager.getManager().postRequest(map, "https://203.0.113.1:7011/decision/api/getDesicionCompanyConfig", new RequestCallBack() {
             @Override
             public void requestBegin() {
                 Log.i(TAG, "getDesicionCompanyConfig==========");
@@ -484,13 +484,14 @@ public class MyDataActivity extends Activity implements View.OnClickListener {
             Map<String, Object> map = new HashMap<>();
             map.put("customerId", customerId);
 
-            HttpManager.getManager().postRequest(map, "http://203.0.113.1:7011/order/api/verifyingUserInfo", new RequestCallBack() {
+            HttpManager.getManager().postRequest(map, "https://203.0.113.1:7011/order/api/verifyingUserInfo", new RequestCallBack() {
                 @Override
                 public void requestBegin() {
                 }
 
                 @Override
                 public void requestFailure(IOException e) {
+                    dialog.myfeedBankDialog(MyDataActivity.this, "提示", "网络异常,请稍后重试", "确定");
                 }
 
                 @Override

@@ -116,7 +116,7 @@ public class OrderActivity extends Activity implements View.OnClickListener {
         if (customerId != null && !customerId.equals("")) {//判断是否有登陆
             Map<String, Object> map = new HashMap<>();
             map.put("customerId",customerId);
-            HttpManager.getManager().postRequest(map, "http://203.0.113.17:7011/order/api/getOrderInfo", new RequestCallBack() {
+            HttpManager.getManager().postRequest(map, "https://203.0.113.17:7011/order/api/getOrderInfo", new RequestCallBack() {
 
                 @Override
                 public void requestBegin() {
@@ -161,7 +161,7 @@ public class OrderActivity extends Activity implements View.OnClickListener {
 
     private void getCompanyParams() {
         Map<String, Object> map = new HashMap<>();
-        HttpManager.getManager().postRequest(map, "http://203.0.113.17:7011/mainConfig/api/getPayChannelFlag", new RequestCallBack() {
+        HttpManager.getManager().postRequest(map, "https://203.0.113.17:7011/mainConfig/api/getPayChannelFlag", new RequestCallBack() {
 
             @Override
             public void requestBegin() {

@@ -256,7 +256,7 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
         Map<String, Object> map = new HashMap<>();
         map.put("customerId", customerId);
         map.put("orderId", orderDataBean.getId());
-        HttpManager.getManager().postRequest(map, "http://203.0.113.17:7011/customer/api/getPersistFlag", new RequestCallBack() {
+        HttpManager.getManager().postRequest(map, "https://203.0.113.17:7011/customer/api/getPersistFlag", new RequestCallBack() {
             @Override
             public void requestBegin() {
 
@@ -280,8 +280,8 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
             public void requestError(JSONObject obj) {
                 Message msg = handler.obtainMessage();
                 msg.what = 292;
-                // the handler shows this object in the error dialog
-                msg.obj = obj;
+                // the handler shows the server's message in the error dialog
+                msg.obj = obj.getString("msg");
                 msg.sendToTarget();
 
             }

@@ -190,7 +190,7 @@ public class RealNameAuthenticationActivity extends Activity implements View.OnC
         Log.i(TAG, "RealNameAuthenticationActivity=========="+s);
 
 
-        HttpManager.getManager().postRequest(map, "http://203.0.113.1:7011/customer/api/updateIdInfoByUd", new RequestCallBack() {
+        HttpManager.getManager().postRequest(map, "https://203.0.113.1:7011/customer/api/updateIdInfoByUd", new RequestCallBack() {
             @Override
             public void requestBegin() {
                 Log.i(TAG, "RealNameAuthenticationActivity==========");
@@ -199,6 +199,7 @@ public class RealNameAuthenticationActivity extends Activity implements View.OnC
             @Override
             public void requestFailure(IOException IOException) {
                 Log.i(TAG,"requestFailure======" + IOException);
+                handler.obtainMessage(292, "网络异常,请稍后重试").sendToTarget();
             }
 
             @Override

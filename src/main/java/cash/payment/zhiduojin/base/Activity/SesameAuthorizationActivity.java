@@ -124,7 +124,7 @@ public class SesameAuthorizationActivity extends Activity implements View.OnClic
         map.put("appSchemes", "share://elephantwallet/auth");
         Log.i(TAG, "SesameAuthorizationActivity=====  Constant.zifuzmxy====="+"share://elephantwallet/auth");
 
-        HttpManager.getManager().postRequest(map, "http://203.0.113.1:7011/zmxy/api/generateAuthInfoUrl", new RequestCallBack() {
+        HttpManager.getManager().postRequest(map, "https://203.0.113.1:7011/zmxy/api/generateAuthInfoUrl", new RequestCallBack() {
             @Override
             public void requestBegin() {
                 Log.i(TAG, "SesameAuthorizationActivity==========");
@@ -133,6 +133,7 @@ public class SesameAuthorizationActivity extends Activity implements View.OnClic
             @Override
             public void requestFailure(IOException IOException) {
                 Log.i(TAG, "SesameAuthorizationActivity======" + IOException);
+                handler.obtainMessage(292, "网络异常,请稍后重试").sendToTarget();
             }
 
             @Override
@@ -148,6 +149,7 @@ public class SesameAuthorizationActivity extends Activity implements View.OnClic
             @Override
             public void requestError(JSONObject mJSONObject) {
                 Log.i(TAG, "SesameAuthorizationActivity======" + mJSONObject.toString());
+                handler.obtainMessage(292, mJSONObject.getString("msg")).sendToTarget();
             }
 
             @Override
@@ -164,7 +166,7 @@ public class SesameAuthorizationActivity extends Activity implements View.OnClic
         Map<String, Object> map = new HashMap<>();
         map.put("customerId", customerId);
 
-        HttpManager.getManager().postRequest(map, "http://203.0.113.1:7011/zmxy/api/getScore", new RequestCallBack() {
+        HttpManager.getManager().postRequest(map, "https://203.0.113.1:7011/zmxy/api/getScore", new RequestCallBack() {
             @Override
             public void requestBegin() {
                 Log.i(TAG, "SesameAuthorizationActivity==========");
@@ -173,6 +175,7 @@ public class SesameAuthorizationActivity extends Activity implements View.OnClic
             @Override
             public void requestFailure(IOException IOException) {
                 Log.i(TAG, "SesameAuthorizationActivity======" + IOException);
+                handler.obtainMessage(292, "网络异常,请稍后重试").sendToTarget();
 
             }
 

@@ -72,14 +72,14 @@ public class SesameAuthorizationWebView extends Activity implements View.OnClick
         wed_html.setWebViewClient(new WebViewClient(){
 // 在webView内部加载新页面（而不是直接调用手机浏览器），遇到授权回调地址时获取芝麻分
 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-    view.loadUrl(url);
     boolean refresh = false;
 
     if (url != null && url.contains("share://elephantwallet/auth")) {
         refresh = true;
         setSesameSeed(customerId);
     } else {
-        refresh = super.shouldOverrideUrlLoading(view, url);
+        view.loadUrl(url);
+        refresh = true;
     }
     return refresh;
 }
@@ -102,7 +102,7 @@ public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Map<String, Object> map = new HashMap<>();
         map.put("customerId", customerId);
 
-        HttpManager.getManager().postRequest(map, "http://203.0.113.1:7011/zmxy/api/getScore", new RequestCallBack() {
+        HttpManager.getManager().postRequest(map, "https://203.0.113.1:7011/zmxy/api/getScore", new RequestCallBack() {
             @Override
             public void requestBegin() {
                 Log.i(TAG, "SesameAuthorizationWebView====setSesameSeed======");
@@ -111,6 +111,7 @@ public boolean shouldOverrideUrlLoading(WebView view, String url) {
             @Override
             public void requestFailure(IOException IOException) {
                 Log.i(TAG, "SesameAuthorizationWebView===setSesameSeed===" + IOException);
+                handler.obtainMessage(292, "网络异常,请稍后重试").sendToTarget();
 
             }
 

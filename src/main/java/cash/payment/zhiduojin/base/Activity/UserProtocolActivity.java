@@ -51,7 +51,7 @@ public class UserProtocolActivity extends Activity implements View.OnClickListen
         img_back.setOnClickListener(this);
         wed_html = (WebView) findViewById(R.id.wed_html);
         title.setText("用户协议");
-        wed_html.loadUrl(HttpManager.rebase("http://203.0.113.1:7011/protocol?type=1"));
+        wed_html.loadUrl(HttpManager.rebase("https://203.0.113.1:7011/protocol?type=1"));
     }
 
 

@@ -89,7 +89,7 @@ public class VelletixActivity extends Activity implements View.OnClickListener {
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("customerId", customerId);
         Log.i(TAG, "=====XinyanActivity==preTaobaoVerify===" + stringObjectMap);
-        HttpManager.getManager().postRequest(stringObjectMap, "http://203.0.113.1:7011/customer/api/preTaobaoVerify", new RequestCallBack() {
+        HttpManager.getManager().postRequest(stringObjectMap, "https://203.0.113.1:7011/customer/api/preTaobaoVerify", new RequestCallBack() {
             @Override
             public void requestBegin() {
             }
@@ -97,6 +97,7 @@ public class VelletixActivity extends Activity implements View.OnClickListener {
             @Override
             public void requestFailure(IOException e) {
                 Log.i(TAG, "requestFailure==VelletixActivity=preTaobaoVerify===" + e);
+                handler.obtainMessage(297, "网络异常,请稍后重试").sendToTarget();
             }
 
             @Override
@@ -192,7 +193,7 @@ public class VelletixActivity extends Activity implements View.OnClickListener {
         stringObjectMap.put("customerId", customerId);
         stringObjectMap.put("orderNo", orderNo);
         Log.i(TAG, "XinyanActivity======taobaoVerify====" + stringObjectMap);
-        HttpManager.getManager().postRequest(stringObjectMap, "http://203.0.113.1:7011/customer/api/taobaoVerify", new RequestCallBack() {
+        HttpManager.getManager().postRequest(stringObjectMap, "https://203.0.113.1:7011/customer/api/taobaoVerify", new RequestCallBack() {
             @Override
             public void requestBegin() {
                 Log.i(TAG, "XinyanActivity==========");
@@ -202,6 +203,7 @@ public class VelletixActivity extends Activity implements View.OnClickListener {
             public void requestFailure(IOException e) {
                 builder.dismiss();
                 Log.i(TAG, "requestFailure===taobaoVerify===" + e);
+                handler.obtainMessage(297, "网络异常,请稍后重试").sendToTarget();
             }
 
             @Override
@@ -215,6 +217,7 @@ public class VelletixActivity extends Activity implements View.OnClickListener {
             public void requestError(JSONObject jsonObject) {
                 builder.dismiss();
                 Log.i(TAG, "VelletixActivity===taobaoVerify===" + jsonObject.toString());
+                handler.obtainMessage(297, jsonObject.getString("msg")).sendToTarget();
             }
 
             @Override

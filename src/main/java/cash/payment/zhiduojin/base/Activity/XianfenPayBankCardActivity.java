@@ -152,14 +152,14 @@ public class XianfenPayBankCardActivity extends Activity implements View.OnClick
         map.put("repaymentType", repaymentType);
 
         Log.i(TAG, "XianfenPayBankCardActivity====createxfOrder创建先锋还款订单==" + map);
-        HttpManager.getManager().postRequest(map, "http://203.0.113.10:7011/pay/api/createRepaymentOrder", new RequestCallBack() {
+        HttpManager.getManager().postRequest(map, "https://203.0.113.10:7011/pay/api/createRepaymentOrder", new RequestCallBack() {
             @Override
             public void requestBegin() {
             }
 
             @Override
             public void requestFailure(IOException e) {
-
+                handler.obtainMessage(292, "网络异常,请稍后重试").sendToTarget();
             }
 
             @Override
@@ -218,14 +218,14 @@ public class XianfenPayBankCardActivity extends Activity implements View.OnClick
         }
 
         Log.i(TAG, "XianfenPayBankCardActivity==confirmRepayment==还款订单确认==" + map);
-        HttpManager.getManager().postRequest(map, "http://203.0.113.10:7011/pay/api/confirmRepaymentOrder", new RequestCallBack() {
+        HttpManager.getManager().postRequest(map, "https://203.0.113.10:7011/pay/api/confirmRepaymentOrder", new RequestCallBack() {
             @Override
             public void requestBegin() {
             }
 
             @Override
             public void requestFailure(IOException e) {
-
+                handler.obtainMessage(294, "网络异常,请稍后重试").sendToTarget();
             }
 
             @Override

@@ -355,7 +355,7 @@ public class XuqOrderActivity extends Activity implements View.OnClickListener {
         map.put("orderNumber", orderID);
         map.put("payChannel", payChannel);
         Log.i(TAG, "confirmOrder====支付宝确认订单==" + map);
-        HttpManager.getManager().postRequest(map, "http://203.0.113.17:7011/pay/api/confirmRepaymentOrder",
+        HttpManager.getManager().postRequest(map, "https://203.0.113.17:7011/pay/api/confirmRepaymentOrder",
                 new RequestCallBack() {
                     @Override
                     public void requestBegin() {
@@ -365,6 +365,7 @@ public class XuqOrderActivity extends Activity implements View.OnClickListener {
                     @Override
                     public void requestFailure(IOException e) {
                         Log.i(TAG, "confirmOrder===IOException===" + e);
+                        handler.obtainMessage(0x124, "网络异常,请稍后重试").sendToTarget();
                     }
 
                     @Override
@@ -380,6 +381,7 @@ public class XuqOrderActivity extends Activity implements View.OnClickListener {
                     @Override
                     public void requestError(JSONObject obj) {
                         Log.i(TAG, "confirmOrder===支付宝确认订单==requestError=" + obj.toString());
+                        handler.obtainMessage(0x124, obj.getString("msg")).sendToTarget();
                     }
 
                     @Override
@@ -403,7 +405,7 @@ public class XuqOrderActivity extends Activity implements View.OnClickListener {
         map.put("repaymentType", repaymentType);
         map.put("payChannel", payChannel);
         Log.i(TAG, "XuqOrderActivity =====alipayCreateOrder=====" + map);
-        HttpManager.getManager().postRequest(map, "http://203.0.113.17:7011/pay/api/createRepaymentOrder",
+        HttpManager.getManager().postRequest(map, "https://203.0.113.17:7011/pay/api/createRepaymentOrder",
                 new RequestCallBack() {
                     @Override
                     public void requestBegin() {
@@ -411,6 +413,7 @@ public class XuqOrderActivity extends Activity implements View.OnClickListener {
 
                     @Override
                     public void requestFailure(IOException e) {
+                        handler.obtainMessage(0x124, "网络异常,请稍后重试").sendToTarget();
                     }
 
                     @Override
@@ -444,7 +447,7 @@ public class XuqOrderActivity extends Activity implements View.OnClickListener {
         map.put("customerId", customerId);
         map.put("repaymentType", repaymentType);
         Log.i(TAG, "OrderDetailsActivity=====alipayCreateOrder=====" + map);
-        HttpManager.getManager().postRequest(map, "http://203.0.113.17:7011/customer/api/getCustomerBankInfo",
+        HttpManager.getManager().postRequest(map, "https://203.0.113.17:7011/customer/api/getCustomerBankInfo",
                 new RequestCallBack() {
                     @Override
                     public void requestBegin() {
@@ -452,6 +455,7 @@ public class XuqOrderActivity extends Activity implements View.OnClickListener {
 
                     @Override
                     public void requestFailure(IOException e) {
+                        handler.obtainMessage(0x124, "网络异常,请稍后重试").sendToTarget();
                     }
 
                     @Override

@@ -67,7 +67,7 @@ public class myMsgDetailsActivity extends Activity implements View.OnClickListen
         map.put("messageId", msgDetaID);
         map.put("customerId", customerId);
         Log.i(TAG, "我的消息详情=initData01====="  + map);
-        HttpManager.getManager().postRequest(map, "http://203.0.113.17:7011/message/api/getMessageInfo", new RequestCallBack() {
+        HttpManager.getManager().postRequest(map, "https://203.0.113.17:7011/message/api/getMessageInfo", new RequestCallBack() {
             @Override
             public void requestBegin() {
 
@@ -99,7 +99,7 @@ public class myMsgDetailsActivity extends Activity implements View.OnClickListen
 
             @Override
             public void requestFailure(IOException e) {
-
+                handler.obtainMessage(292, "网络异常,请稍后重试").sendToTarget();
             }
 
             @Override
@@ -112,7 +112,7 @@ public class myMsgDetailsActivity extends Activity implements View.OnClickListen
         Map<String, Object> map = new HashMap<>();
         map.put("messageId", msgDetaID);
         map.put("customerId", customerId);
-        HttpManager.getManager().postRequest(map, "http://203.0.113.17:7011/message/api/setMessageRead", new RequestCallBack() {
+        HttpManager.getManager().postRequest(map, "https://203.0.113.17:7011/message/api/setMessageRead", new RequestCallBack() {
             @Override
             public void requestBegin() {
 

@@ -60,9 +60,13 @@ public class BankCardListAdapter extends BaseAdapter {
         }
         if(!Utils.isEmpty(this.beanList.get(position).getBankName())){
             viewHodler.bankName.setText(this.beanList.get(position).getBankName());
+        } else {
+            viewHodler.bankName.setText("银行卡");
         }
         if(!Utils.isEmpty(this.beanList.get(position).getBankCardNumber())) {
             viewHodler.bankCardNumber.setText(Utils.ChangeToBankCard(this.beanList.get(position).getBankCardNumber()));
+        } else {
+            viewHodler.bankCardNumber.setText("");
         }
         viewHodler.reviseBank.setVisibility(View.VISIBLE);
         if(this.beanList.get(position).getBankCardNumber()==null || this.beanList.get(position).getBankCardNumber().equals("")){

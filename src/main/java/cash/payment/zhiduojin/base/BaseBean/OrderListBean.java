@@ -245,6 +245,8 @@ public class OrderListBean {
             dest.writeInt(overdue);
             dest.writeInt(buyBackPrice);
             dest.writeInt(rentMoney);
+            dest.writeInt(id);
+            dest.writeInt(detentionMoeny);
         }
 
         public static final Parcelable.Creator<DataBean> CREATOR = new Parcelable.Creator<DataBean>() {
@@ -269,6 +271,8 @@ public class OrderListBean {
                 info.overdue = source.readInt();
                 info.buyBackPrice = source.readInt();
                 info.rentMoney = source.readInt();
+                info.id = source.readInt();
+                info.detentionMoeny = source.readInt();
                 return info;
             }
 

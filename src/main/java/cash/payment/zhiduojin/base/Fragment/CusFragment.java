@@ -118,13 +118,14 @@ public class CusFragment extends Fragment implements View.OnClickListener {
         } else {
             Map<String, Object> map = new HashMap<>();
             map.put("customerId", customerId);
-            HttpManager.getManager().postRequest(map, "http://203.0.113.17:7011/order/api/verifyingUserInfo", new RequestCallBack() {
+            HttpManager.getManager().postRequest(map, "https://203.0.113.17:7011/order/api/verifyingUserInfo", new RequestCallBack() {
                 @Override
                 public void requestBegin() {
                 }
 
                 @Override
                 public void requestFailure(IOException e) {
+                    handler.obtainMessage(292, "网络异常,请稍后重试").sendToTarget();
                 }
 
                 @Override
@@ -161,7 +162,7 @@ public class CusFragment extends Fragment implements View.OnClickListener {
         } else {
             Map<String, Object> map = new HashMap<>();
             map.put("customerId", customerId);
-            HttpManager.getManager().postRequest(map, "http://203.0.113.17:7011/order/api/userVerificationInfo", new RequestCallBack() {
+            HttpManager.getManager().postRequest(map, "https://203.0.113.17:7011/order/api/userVerificationInfo", new RequestCallBack() {
                 @Override
                 public void requestBegin() {
                     Log.i(TAG, "userVerificationInfo_URL" + "=====" + "HomeFragment" + "=====");
@@ -257,7 +258,9 @@ public class CusFragment extends Fragment implements View.OnClickListener {
                     Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_LONG).show();
                     break;
                 case 292:
-                    publicBankDialog.myfeedBankDialog(getActivity(), "提示", msg.obj.toString(), "确定");
+                    if (getActivity() != null) {
+                        publicBankDialog.myfeedBankDialog(getActivity(), "提示", msg.obj.toString(), "确定");
+                    }
                     break;
 
                 default:

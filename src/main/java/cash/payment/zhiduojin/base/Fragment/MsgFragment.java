@@ -147,7 +147,7 @@ public class MsgFragment extends Fragment {
     private void setBanners(){
         // The request body is an empty map; the banner endpoint is called with no parameters.
         Map<String, Object> map = new HashMap<>();
-        HttpManager.getManager().postRequest(map, "http://203.0.113.10:7011/news/api/getBanners", new RequestCallBack() {
+        HttpManager.getManager().postRequest(map, "https://203.0.113.10:7011/news/api/getBanners", new RequestCallBack() {
             @Override
             public void requestBegin() {
                 Log.i(TAG,"requestBegin==========");

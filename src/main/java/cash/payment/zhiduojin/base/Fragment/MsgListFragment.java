@@ -81,7 +81,7 @@ public class MsgListFragment extends Fragment {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("customerId", customerId);
-        String url = system ? "http://203.0.113.17:7011/message/api/getSystemMessageList" : "http://203.0.113.17:7011/message/api/getMyMessageList";
+        String url = system ? "https://203.0.113.17:7011/message/api/getSystemMessageList" : "https://203.0.113.17:7011/message/api/getMyMessageList";
         HttpManager.getManager().postRequest(map, url, new PublicBankDialog.AlertOnError(getActivity()) {
             @Override
             public void requestSuccess(JSONObject obj) {

@@ -265,7 +265,7 @@ public class UserFragent extends Fragment implements View.OnClickListener {
     }
 
     //弹出分享的相关的dialog
-    private static Dialog showSharedialog;
+    private Dialog showSharedialog;
     private String serviceWx = null;
     private String serviceKhuQq = null;
     private String servicePhone = null;
@@ -285,7 +285,7 @@ public class UserFragent extends Fragment implements View.OnClickListener {
 
         if (serviceKhuQq == null || serviceKhuQq.trim().equals("")) {
             serviceQq.setText("          —          ");
-            serviceQq.setTextColor(R.color.color_hui);
+            serviceQq.setTextColor(getResources().getColor(R.color.color_hui));
             layoutcircleQQ.setVisibility(View.GONE);
         } else {
             layoutcircleQQ.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class UserFragent extends Fragment implements View.OnClickListener {
         }
         if (servicePhone == null || servicePhone.equals("")) {
             phone.setText("          —          ");
-            phone.setTextColor(R.color.color_hui);
+            phone.setTextColor(getResources().getColor(R.color.color_hui));
             layoutPhone.setVisibility(View.GONE);
         } else {
 
@@ -316,7 +316,7 @@ public class UserFragent extends Fragment implements View.OnClickListener {
         }
         if (serviceWx == null || serviceWx.trim().equals("")) {
             wechat.setText("          —          ");
-            wechat.setTextColor(R.color.color_hui);
+            wechat.setTextColor(getResources().getColor(R.color.color_hui));
             layoutserviceWx.setVisibility(View.GONE);
         } else {
 
@@ -479,8 +479,9 @@ public class UserFragent extends Fragment implements View.OnClickListener {
 
                     break;
                 case 292:
-
-                    Toast.makeText(getActivity(), msg.obj.toString(), Toast.LENGTH_LONG).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), msg.obj.toString(), Toast.LENGTH_LONG).show();
+                    }
                     break;
 
                 default:
@@ -497,7 +498,7 @@ public class UserFragent extends Fragment implements View.OnClickListener {
 
         Map<String, Object> map = new HashMap<String, Object>();
 
-        HttpManager.getManager().postRequest(map, "http://203.0.113.17:7011/mainConfig/api/getMainConfigInfo",
+        HttpManager.getManager().postRequest(map, "https://203.0.113.17:7011/mainConfig/api/getMainConfigInfo",
 
                 new RequestCallBack() {
                     @Override
@@ -531,6 +532,7 @@ public class UserFragent extends Fragment implements View.OnClickListener {
                     @Override
                     public void requestError(JSONObject obj) {
                         Log.i(TAG, "UserFragent===companyInfo===" + obj.toString());
+                        handler.obtainMessage(292, obj.getString("msg")).sendToTarget();
 
 
 
@@ -540,6 +542,7 @@ public class UserFragent extends Fragment implements View.OnClickListener {
                     @Override
                     public void requestFailure(IOException e) {
                         Log.i(TAG, "requestFailure======" + e);
+                        handler.obtainMessage(292, "网络异常,请稍后重试").sendToTarget();
 
                     }
 
