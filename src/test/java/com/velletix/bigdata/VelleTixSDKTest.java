@@ -111,20 +111,28 @@ public class VelleTixSDKTest {
         assertTrue(main.isFinishing());
     }
 
-    @Test
-    public void bankLoginWithAWrongCodeThenTheRightOne() {
-        MainActivity main = start("bank", "BANK-1", "backhome", "NO");
+    /** Picks the first bank of the list and waits for its two login fields. */
+    private static RecyclerView pickFirstBank(MainActivity main) {
         main.findViewById(R.id.velletix_ll_location).performClick();
         TestServer.await(() -> main.getSupportFragmentManager().findFragmentByTag("BankListFragment") != null
                 && ((ListView) main.getSupportFragmentManager().findFragmentByTag("BankListFragment").getView().findViewById(R.id.mail_lv)).getCount() > 0);
         ListView banks = main.getSupportFragmentManager().findFragmentByTag("BankListFragment").getView().findViewById(R.id.mail_lv);
         banks.performItemClick(null, 0, 0);
         assertEquals("工商银行信用卡", ((TextView) main.findViewById(R.id.velletix_btn_location)).getText().toString());
-
         RecyclerView fields = main.findViewById(R.id.fundrecyclerview);
         TestServer.await(() -> main.findViewById(R.id.xinyanpb).getVisibility() == View.GONE && fields.getChildCount() == 2);
+        return fields;
+    }
+
+    private static void fillIn(RecyclerView fields) {
         ((EditText) fields.getChildAt(0).findViewById(R.id.accountinput)).setText("6222020000001111");
         ((EditText) fields.getChildAt(1).findViewById(R.id.pwdinput)).setText("123456");
+    }
+
+    @Test
+    public void bankLoginWithAWrongCodeThenTheRightOne() {
+        MainActivity main = start("bank", "BANK-1", "backhome", "NO");
+        fillIn(pickFirstBank(main));
         View next = main.findViewById(R.id.next);
         TestServer.await(next::isEnabled);
         next.performClick();
@@ -138,6 +146,15 @@ public class VelleTixSDKTest {
         next.performClick();
         answerCode(smsCode("BANK-1"));
         assertSucceeded("BANK-1", main);
+    }
+
+    @Test
+    public void aSecondBankScreenLeavesTheFirstOnesFieldsAlone() {
+        MainActivity first = start("bank", "BANK-2", "backhome", "NO");
+        RecyclerView fields = pickFirstBank(first);
+        pickFirstBank(start("bank", "BANK-3", "backhome", "NO"));
+        fillIn(fields);
+        TestServer.await(first.findViewById(R.id.next)::isEnabled);
     }
 
     @Test

@@ -32,17 +32,16 @@ public class BankHorizontalNavigationBar extends HorizontalNavigationBar<Loginco
         int textPadding = (int) context.getResources().getDimension(R.dimen.velletix_tab_leftpadding) * 2;
         int rvTextPadding = (int) context.getResources().getDimension(R.dimen.velletix_activity_vertical_margin) * 2;
         Paint mTextPaint = new Paint();
-        // Sets stroke width, not text size, so measureText uses the default Paint text size.
-        mTextPaint.setStrokeWidth(fontSize);
+        mTextPaint.setTextSize(fontSize);
         int textLength = 0;
         for (int i = 0; i < data.size(); i++) {
             int itemLength = textPadding + (int) (mTextPaint.measureText(data.get(i).getChannel()));
             textLength = textLength + itemLength;
         }
         int itemWidth;
-        if (textLength <= totalWidth) {
+        if (data.size() > 0 && textLength <= totalWidth) {
             // With totalWidth 1080, padding 64 and 4 tabs each tab gets (1080 - 64) / 4 = 254 px.
-            // An empty list gives a total of 0, which fits, and then divides by zero.
+            // An empty list gets 0.
             itemWidth = (totalWidth - rvTextPadding) / data.size();
         } else {
             itemWidth = 0;

@@ -234,6 +234,12 @@ public class FocusLineView extends View {
 
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        pathsReady = false; // rebuilt for the new size on the next draw
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The paths are built here, not in onMeasure, because getWidth is 0 until layout.

@@ -52,9 +52,8 @@ public class FundHorizontalNavigationBar extends HorizontalNavigationBar<Loginco
         // Returns 0 when the measured total is wider than the bar less the doubled vertical
         // margin; otherwise the space is split evenly, e.g. bar 720, margin 2*16=32, 4 items gives
         // (720-32)/4 = 172.
-        if (sumWidth <= totalWidth - dimension2) {
-            // Divides by the list size, so an empty list reaches here with 0 and throws
-            // ArithmeticException.
+        if (rspList.size() > 0 && sumWidth <= totalWidth - dimension2) {
+            // Divides by the list size; an empty list keeps 0.
             default_width = (totalWidth - dimension2) / rspList.size();
         }
         return default_width;

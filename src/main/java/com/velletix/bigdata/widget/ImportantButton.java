@@ -120,9 +120,8 @@ public class ImportantButton extends TextView {
         disabledBackground = ButtonDrawables.createBackground(getResources().getColor(R.color.velletix_grey_disable),
                 getResources().getColor(R.color.velletix_grey_disable),
                 cornerRadius);
-        // Always shows the disabled background, whatever isEnabled() returns, until setEnabled is
-        // called again.
-        setBackgroundDrawable(disabledBackground);
+        // Shows the background for the current enabled state.
+        setBackgroundDrawable(isEnabled() ? enabledBackground : disabledBackground);
     }
 
     public void setRawTextSize(float size) {

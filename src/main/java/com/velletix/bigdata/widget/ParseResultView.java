@@ -39,10 +39,9 @@ public class ParseResultView extends View implements MessageHandler.Callback{
      */
     private int centerX,centerY, percent, updateMessage = 1334;//百分比，固定值判定消息
     /**
-     * Static, so each new view replaces the handler, and ticks from earlier views go to the newest
-     * one.
+     * Each view's own handler for its ticks.
      */
-    private static MessageHandler messageHandler;
+    private MessageHandler messageHandler;
     private long updateDelay = 1400;//动画加载快慢度
     private static long durationFirst = 300, durationSecond = 400, durationThird = 500;
     private static long minDelay = 50;
@@ -144,9 +143,9 @@ public class ParseResultView extends View implements MessageHandler.Callback{
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 lineProgress = (Integer) animation.getAnimatedValue();
-                // The arc sweep starts only when the line value equals lineLimit exactly; the
-                // animator runs to lineLimit + 1, so that value should be passed on the way.
-                if (lineProgress == lineLimit) {
+                // The arc sweep starts once, on the first frame that reaches lineLimit; the
+                // animator runs to lineLimit + 1, so that value is passed on the way.
+                if (!arcReady && lineProgress >= lineLimit) {
                     arcReady = true;
                     startSweepAnimation();
                 }
@@ -178,8 +177,8 @@ public class ParseResultView extends View implements MessageHandler.Callback{
      * 延迟发送进度更新消息
      */
     public void scheduleUpdate() {
-        // Every call queues one more tick, so calling resumeProgress while ticks are still pending
-        // makes the percent go up faster.
+        // A tick still pending is replaced, so resumeProgress never starts a second chain.
+        messageHandler.removeMessages(updateMessage);
         messageHandler.sendEmptyMessageDelayed(updateMessage, updateDelay);
     }
 

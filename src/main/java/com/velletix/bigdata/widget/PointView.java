@@ -139,7 +139,7 @@ public class PointView extends View {
 
     public void setColor(@ColorInt int color) {
         this.color = color;
-        // Invalidate is not called, so the new color shows on the next draw.
         paint.setColor(this.color);
+        invalidate();
     }
 }

@@ -28,25 +28,22 @@ import java.util.List;
 public class AccountFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Static, so every instance and the static check read the list passed to the most recently
-     * constructed adapter.
+     * The list passed to this adapter; its check and watchers read it.
      */
-    private static List<LoginconfigFieldItemRsp2> items = null;
+    private List<LoginconfigFieldItemRsp2> items = null;
     private Context context;
     /**
-     * Replaced with a new five-thread fixed pool each time an adapter is constructed; tasks
-     * already queued stay on the old pool.
+     * One five-thread fixed pool, shared by every adapter.
      */
-    private static ThreadPoolUtils threadPool;
+    private static final ThreadPoolUtils threadPool = new ThreadPoolUtils(ThreadPoolUtils.Type.FixedThread, 5);
     private final int typeDefault = 0x00;
     private final int typePassword = 0x01;
     private final int typeAccount = 0x02;
 
     /**
-     * Static like items: completion results go to the handler of the most recently constructed
-     * adapter.
+     * Completion results go to this adapter's handler.
      */
-    private static Handler uiHandler;
+    private Handler uiHandler;
     /**
      * With "%s" the hint is just the field's require text unchanged, e.g. "请输入账号" stays "请输入账号".
      */
@@ -63,7 +60,6 @@ public class AccountFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.items = items;
         this.context = context;
         this.uiHandler = uiHandler;
-        threadPool = new ThreadPoolUtils(ThreadPoolUtils.Type.FixedThread, 5);
     }
 
     /**
@@ -71,7 +67,7 @@ public class AccountFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * 2.逐个遍历 items , 检查 items.get(n).getInputvalue() , 是否都已填写
      * 3.通过 Handler 将结果回传给ui
      */
-    private synchronized static void scheduleCheck() {
+    private synchronized void scheduleCheck() {
         // The check runs on a pool thread; the result reaches the UI only through uiHandler.
         threadPool.execute(new Runnable() {
             @Override
@@ -82,15 +78,18 @@ public class AccountFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Synchronized on the class, so checks queued from several rows run one at a time.
+     * Synchronized on the adapter, so checks queued from several rows run one at a time.
      */
-    private synchronized static void checkAllFilled() {
+    private synchronized void checkAllFilled() {
         // True only when every item has a non-empty input value; the name reads the other way from
         // what it holds.
         boolean noFilled = true;
 
         //只要有一项为空，结果即为 false
         for (int index = 0; index < items.size(); index++) {
+            if (items.get(index) == null) {
+                continue; // a null item is an empty row, with nothing to fill in
+            }
             String value = items.get(index).getInputvalue();
             if (StringUtils.isEmpty((CharSequence) value)) {
                 noFilled = false;
@@ -290,7 +289,7 @@ public class AccountFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Writes every edit straight into items at the bound position and shows or hides the clear
      * icon.
      */
-    private static class AccountInputWatcher implements TextWatcher {
+    private class AccountInputWatcher implements TextWatcher {
         private ImageView clearButton;
         private LoginconfigFieldItemRsp2 boundField;
         private int position;
@@ -313,7 +312,7 @@ public class AccountFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void afterTextChanged(Editable editable) {
             // Reads items by position rather than from the constructor argument, so the position
-            // must still be valid in the current static list.
+            // must still be valid in this adapter's list.
             boundField = items.get(position);
             // 0.更改model
             String text = editable.toString();

@@ -31,24 +31,23 @@ import java.util.List;
 public class ConfigFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Static, so every instance and the static check read the list passed to the most recently
-     * constructed adapter.
+     * The list passed to this adapter; its check and watchers read it.
      */
-    private static List<LoginconfigFieldRsp> items = null;
+    private List<LoginconfigFieldRsp> items = null;
     private Context context;
     /**
-     * Replaced with a new five-thread fixed pool each time an adapter is constructed.
+     * One five-thread fixed pool, shared by every adapter.
      */
-    private static ThreadPoolUtils threadPool;
+    private static final ThreadPoolUtils threadPool = new ThreadPoolUtils(ThreadPoolUtils.Type.FixedThread, 5);
     private final int typeDefault = 0x00;
     private final int typePassword = 0x01;
     private final int typeText = 0x02;
     private final int typeSelect = 0x03;
 
     /**
-     * Static: completion results go to the handler of the most recently constructed adapter.
+     * Completion results go to this adapter's handler.
      */
-    private static Handler uiHandler;
+    private Handler uiHandler;
     private final String placeholderFormat = "%s";
     private final String passwordKey = "password";
     private final String textKey = "text";
@@ -62,7 +61,6 @@ public class ConfigFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.items = items;
         this.context = context;
         this.uiHandler = uiHandler;
-        threadPool = new ThreadPoolUtils(ThreadPoolUtils.Type.FixedThread, 5);
     }
 
     /**
@@ -70,7 +68,7 @@ public class ConfigFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * 2.逐个遍历 items , 检查 items.get(n).getInputvalue() , 是否都已填写
      * 3.通过 Handler 将结果回传给ui
      */
-    private synchronized static void scheduleCheck() {
+    private synchronized void scheduleCheck() {
         // The check runs off the UI thread; only uiHandler brings the result back.
         threadPool.execute(new Runnable() {
             @Override
@@ -81,15 +79,15 @@ public class ConfigFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Synchronized on the class, so checks from text rows and spinners run one at a time.
+     * Synchronized on the adapter, so checks from text rows and spinners run one at a time.
      */
-    private synchronized static void checkAllFilled() {
+    private synchronized void checkAllFilled() {
         // True only if every item, including select rows, has a non-empty input value; an empty
         // list gives true.
         boolean noFilled = true;
 
         for (int index = 0; index < items.size(); index++) {
-            if (StringUtils.isEmpty((CharSequence) items.get(index).getInputvalue())) {
+            if (items.get(index) != null && StringUtils.isEmpty((CharSequence) items.get(index).getInputvalue())) {
                 noFilled = false;
                 break;
             }
@@ -226,11 +224,16 @@ public class ConfigFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // spinner.
             SpinnerItemAdapter spinnerAdapter = new SpinnerItemAdapter(context, field.getList());
             spinnerHolder.spinner.setAdapter(spinnerAdapter);
+            for (int i = 0; field.getList() != null && i < field.getList().size(); i++) {
+                if (field.getList().get(i).getValue().equals(field.getInputvalue())) {
+                    spinnerHolder.spinner.setSelection(i); // a rebound row keeps the stored choice
+                }
+            }
 
             spinnerHolder.label.setText(field.getLabel());
 
             // Set after setAdapter; the spinner reports its first selection as it lays out, which
-            // stores option 0's value and queues a check with no user action.
+            // stores that option's value (option 0 on a first bind) and queues a check with no user action.
             spinnerHolder.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -313,7 +316,7 @@ public class ConfigFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Copies every edit into items at the stored position and toggles the clear icon.
      */
-    private static class ConfigInputWatcher implements TextWatcher {
+    private class ConfigInputWatcher implements TextWatcher {
         private ImageView clearButton;
         private LoginconfigFieldRsp boundField;
         private int position;
@@ -336,7 +339,7 @@ public class ConfigFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void afterTextChanged(Editable editable) {
 
-            // Looks up by position in the current static list, so the position must still be in
+            // Looks up by position in this adapter's list, so the position must still be in
             // range there.
             boundField = items.get(position);
             // 0.更改model

@@ -49,7 +49,7 @@ public class SimpleWebViewFragment extends BaseMVPFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Loads each link inside this same WebView instead of handing it to another app.
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {

@@ -403,6 +403,8 @@ public class BankFragment extends BaseWebViewFragment implements View.OnClickLis
 
                     bankItems.clear();
                     bankAdapter.notifyDataSetChanged();
+                    bankReady = false; // next waits for the new bank's fields
+                    nextButton.setEnabled(false);
                     progressBar.setVisibility(View.VISIBLE);
                     selectedBank = item;
                     // The card type is stamped onto the item by BankListFragment. For any other

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import okhttp3.Call;
@@ -311,6 +312,9 @@ public class BankListFragment extends AppCompatDialogFragment {
         @SuppressWarnings("unchecked")
         @Override
         public void onFailure(Call call, IOException e) {
+            if (getActivity() == null) {
+                return; // the list was closed before the reply came
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -324,6 +328,10 @@ public class BankListFragment extends AppCompatDialogFragment {
         @SuppressWarnings("unchecked")
         @Override
         public void onResponse(Call call, Response response) throws IOException {
+            if (getActivity() == null) {
+                response.close(); // the list was closed before the reply came
+                return;
+            }
             // The loading bar is hidden on the UI thread while parsing continues on the callback
             // thread.
             getActivity().runOnUiThread(new Runnable() {
@@ -335,17 +343,20 @@ public class BankListFragment extends AppCompatDialogFragment {
 
             if (response.isSuccessful()) {
                 Gson gson = GsonHelper.getGson();
-                // Parsing runs on the callback thread. Only the adapter notification is posted
-                // back to the UI thread.
+                // Parsing runs on the callback thread. The shown list changes on the UI thread,
+                // with the adapter notification.
                 String data = new String(response.body().bytes());
                 if (!TextUtils.isEmpty(data)) {
-                    HttpResponse<List<BankRep>> resp = gson.fromJson(data, new TypeToken<HttpResponse<List<BankRep>>>() {
-                    }.getType());
+                    HttpResponse<List<BankRep>> resp;
+                    try {
+                        resp = gson.fromJson(data, new TypeToken<HttpResponse<List<BankRep>>>() {
+                        }.getType());
+                    } catch (JsonParseException e) {
+                        onFailure(call, new IOException(e)); // not JSON, such as an error page
+                        return;
+                    }
                     
                     if (resp != null && resp.isSuccess() && resp.getData() != null) {
-                    	// displayedBanks is modified here, off the main thread, before the adapter
-                    	// is notified.
-                    	displayedBanks.clear();
                     	List<BankRep> rawBanks = resp.getData();
                     	if(rawBanks != null){
                     		// When a card type appears more than once, the last entry wins. A
@@ -360,22 +371,23 @@ public class BankListFragment extends AppCompatDialogFragment {
                     			}
                     		}
                     	}
-                    	// After a load, the display defaults to the credit list, matching the
-                    	// first tab.
-                    	if (creditBanks != null) {
-                    		displayedBanks.addAll(creditBanks);
-                    	}
                     	getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                displayedBanks.clear();
+                                // After a load, the display defaults to the credit list, matching the
+                                // first tab.
+                                if (creditBanks != null) {
+                                    displayedBanks.addAll(creditBanks);
+                                }
                                 //refreshview
                             	bankListAdapter.notifyDataSetChanged();
                             }
                         });
                     }
                 } else {
-                    // This error toast appears only when the body is empty. A failed parse result
-                    // or a non-2xx status shows nothing beyond hiding the loading bar.
+                    // This error toast appears only when the body is empty. A failed result or a
+                    // non-2xx status shows nothing beyond hiding the loading bar.
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -384,6 +396,8 @@ public class BankListFragment extends AppCompatDialogFragment {
                         }
                     });
                 }
+            } else {
+                response.close();
             }
         }
     };

@@ -136,6 +136,7 @@ public class AuthTaskPresenter {
                     resultView.showError("创建任务失败");
                 }
             } else {
+                response.close();
                 onNetworkError();
             }
         }
@@ -169,6 +170,7 @@ public class AuthTaskPresenter {
                     resetView();
                 }
             } else {
+                response.close();
                 resultView.showError("轮询返回异常");
                 resetView();
             }
@@ -215,8 +217,10 @@ public class AuthTaskPresenter {
                     }
                 } catch (Exception e) {
                     LogUtils.log("号码归属地返回异常", e);
+                    resetView();
                 }
             } else {
+                response.close();
                 onNetworkError();
             }
         }
@@ -256,6 +260,7 @@ public class AuthTaskPresenter {
                     LogUtils.log("号码归属地返回异常", e);
                 }
             } else {
+                response.close();
                 onNetworkError();
             }
         }
@@ -425,7 +430,7 @@ public class AuthTaskPresenter {
     /**
      * 开启轮询验证状态
      */
-    private void startPolling() {
+    private synchronized void startPolling() {
         stopped = false;
         if (pollTimer == null) {
             queryStatus();

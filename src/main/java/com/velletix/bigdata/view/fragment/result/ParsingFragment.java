@@ -122,6 +122,7 @@ implements MessageHandler.Callback2, ParsingContract.ParsingView {
     @Override
     public void onDestroy() {
         releaseResources();
+        handler3.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
