@@ -62,7 +62,7 @@ public class MyDataActivity extends Activity implements View.OnClickListener {
         customerId = preferences.getString("customerId","");
 
         Log.i(TAG,"======customerId======"+customerId);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         if (customerId != null && !customerId.equals("")) {

@@ -158,7 +158,7 @@ public class XuqOrderActivity extends Activity implements View.OnClickListener {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xuqipayment_include);
-        if (Build.VERSION.SDK_INT >= 19) {   //兼容
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {   //兼容
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         preferences = getSharedPreferences("data", Context.MODE_PRIVATE);

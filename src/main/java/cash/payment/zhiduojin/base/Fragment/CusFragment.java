@@ -65,7 +65,7 @@ public class CusFragment extends Fragment implements View.OnClickListener {
         preferences = getActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
         customerId = preferences.getString("customerId", "");
         // 判断当前版本是否不低于19;把状态栏文字颜色变黑
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         initView(view);

@@ -370,7 +370,7 @@ public class UserFragent extends Fragment implements View.OnClickListener {
 
     private void requestPermission() {
 //判断当前Android版本
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检查权限
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE);
 
