@@ -133,7 +133,6 @@ public class OrderActivity extends Activity implements View.OnClickListener {
                     Log.i(TAG, "OrderFragment======" + obj.toString());
                     success = obj.getBoolean("success");
                     if (success){//true，成功
-                        orderfragmentBean = new OrderFragmentBean.DataBean();
                         String Data = obj.getString("data").trim();
                         Log.i(TAG, "OrderFragment====Data==" + Data);
                         orderfragmentBean  = new Gson().fromJson(Data, OrderFragmentBean.DataBean.class);
@@ -178,7 +177,6 @@ public class OrderActivity extends Activity implements View.OnClickListener {
                 Log.i(TAG, "getCompanyParams======" + obj.toString());
                 success = obj.getBoolean("success");
                 if (success){//true，成功
-                    companyParamsBean = new CompanyParamsBean.DataBean();
                     String Data = obj.getString("data").trim();
                     Log.i(TAG, "getCompanyParams==companyParamsBean==Data==" + Data);
                     companyParamsBean  = new Gson().fromJson(Data, CompanyParamsBean.DataBean.class);

@@ -68,8 +68,8 @@ public class OrderQueryConditionActivity extends Activity implements View.OnClic
     class ItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
-        public void onItemClick(AdapterView<?> parent, View arg1, int position,
-                                long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position,
+                                long id) {
             SizeBean item = (SizeBean) parent.getItemAtPosition(position);
             item.setNameIsSelect(item.getNameIsSelect() ? false : true);
             for (int i = 0; i < listItem.size(); i++) {
@@ -78,7 +78,6 @@ public class OrderQueryConditionActivity extends Activity implements View.OnClic
                     bean.setNameIsSelect(false);
                 }
             }
-            SizeBean bean = listItem.get(position);
             adapter.notifyDataSetChanged();
         }
     }
@@ -86,7 +85,7 @@ public class OrderQueryConditionActivity extends Activity implements View.OnClic
     private int findMaxLength() {
         int maxLength = 0;
         for (int i = 0; i < listItem.size(); i++) {
-            SizeBean bean = (SizeBean) listItem.get(i);
+            SizeBean bean = listItem.get(i);
             if (maxLength <= bean.getNameLength()) {
                 maxLength = bean.getNameLength();
             }

@@ -165,7 +165,6 @@ public class XianfenPayBankCardActivity extends Activity implements View.OnClick
             @Override
             public void requestSuccess(JSONObject obj) {
                 Log.i(TAG, "XianfenPayBankCardActivity====createxfOrder requestSuccess==" + obj.toString());
-                createxfOrder = new CreatexfOrder.DataBean();
                 createxfOrder = new Gson().fromJson(obj.getString("data"), CreatexfOrder.DataBean.class);
                 Message msg = handler.obtainMessage();
                 msg.what = 296;
@@ -293,8 +292,6 @@ public class XianfenPayBankCardActivity extends Activity implements View.OnClick
             }
 
         }
-
-        ;
     };
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)

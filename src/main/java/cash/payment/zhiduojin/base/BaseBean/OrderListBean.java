@@ -47,7 +47,7 @@ public class OrderListBean {
         this.success = success;
     }
 
-    public static class DataBean implements android.os.Parcelable {
+    public static class DataBean implements Parcelable {
 
         private double accountAmount;
         private String bankNumber;

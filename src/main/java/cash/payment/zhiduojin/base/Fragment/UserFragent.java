@@ -510,7 +510,6 @@ public class UserFragent extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void requestSuccess(JSONObject obj) {
-                        userdataBean = new CompanyInfoBean.DataBean();
                         Log.i(TAG, "UserFragent====companyInfo==" + obj.toString());
                         String Data = obj.getString("data");
                         Data = Data.trim();
