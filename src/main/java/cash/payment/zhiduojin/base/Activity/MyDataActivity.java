@@ -41,7 +41,7 @@ public class MyDataActivity extends Activity implements View.OnClickListener {
     private TextView title;
     private ImageView image_back;
 
-    private LinearLayout realName, bankCard, carrieroPerator, Sesameseed, contacts_telephone;
+    private LinearLayout realName, bankCard, carrierOperator, Sesameseed, contacts_telephone;
     private TextView realTextName, contacts, sesameInfo, bankNumber, mobileData,sesameInfo_update;
     private PublicBankDialog dialog;
 
@@ -103,8 +103,8 @@ public class MyDataActivity extends Activity implements View.OnClickListener {
         Sesameseed = (LinearLayout) findViewById(R.id.Sesameseed);
         Sesameseed.setOnClickListener(this);
 
-        carrieroPerator = (LinearLayout) findViewById(R.id.user_yuyingshang);
-        carrieroPerator.setOnClickListener(this);
+        carrierOperator = (LinearLayout) findViewById(R.id.user_yuyingshang);
+        carrierOperator.setOnClickListener(this);
 
         realTextName = (TextView) findViewById(R.id.realTextName);
         contacts = (TextView) findViewById(R.id.contacts);
@@ -362,8 +362,8 @@ public class MyDataActivity extends Activity implements View.OnClickListener {
                             }else if (verifyCodeBean.getVerifyCode() == 305) {
                                 dialog.myfeedBankDialog(MyDataActivity.this,"提示",verifyCodeBean.getVerifyMsg(),"确定");
                             }else if (verifyCodeBean.getVerifyCode() == 200){
-                                Intent loginInt = new Intent(MyDataActivity.this,LeaseBackApplyForActivity.class);
-                                MyDataActivity.this.startActivity(loginInt);
+                                Intent applyIntent = new Intent(MyDataActivity.this,LeaseBackApplyForActivity.class);
+                                MyDataActivity.this.startActivity(applyIntent);
                             }else {
                                 dialog.myfeedBankDialog(MyDataActivity.this,"提示",verifyCodeBean.getVerifyMsg(),"确定");
                             }

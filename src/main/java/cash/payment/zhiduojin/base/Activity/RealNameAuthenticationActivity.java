@@ -118,7 +118,7 @@ public class RealNameAuthenticationActivity extends Activity implements View.OnC
                 default:
                     Toast.makeText(RealNameAuthenticationActivity.this, msg.obj.toString(), Toast.LENGTH_LONG).show();
             }
-        };
+        }
     };
     //认证
     private void myAuthBuilder() {
@@ -131,7 +131,6 @@ public class RealNameAuthenticationActivity extends Activity implements View.OnC
             public void onResult(String s) {
                 Gson gson =new Gson();
 
-                realNameBean = new RealNameBean();
                 //重要参数 成功就是T
                 realNameBean =gson.fromJson(s, RealNameBean.class);
 
@@ -156,7 +155,7 @@ public class RealNameAuthenticationActivity extends Activity implements View.OnC
                     editor.putString("name", realNameBean.getId_name());
                     editor.commit();
 
-                    setintData(s);
+                    uploadAuthResult(s);
 
                 }
                 else {
@@ -182,7 +181,7 @@ public class RealNameAuthenticationActivity extends Activity implements View.OnC
     /**
      * 上传实名认证结果
      */
-    private void setintData(String s){
+    private void uploadAuthResult(String s){
 
         Map<String, Object> map = new HashMap<>();
         map.put("customerId", customerId);
@@ -197,8 +196,8 @@ public class RealNameAuthenticationActivity extends Activity implements View.OnC
             }
 
             @Override
-            public void requestFailure(IOException IOException) {
-                Log.i(TAG,"requestFailure======" + IOException);
+            public void requestFailure(IOException e) {
+                Log.i(TAG,"requestFailure======" + e);
                 handler.obtainMessage(292, "网络异常,请稍后重试").sendToTarget();
             }
 

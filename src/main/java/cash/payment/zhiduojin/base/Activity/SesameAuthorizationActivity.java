@@ -131,8 +131,8 @@ public class SesameAuthorizationActivity extends Activity implements View.OnClic
             }
 
             @Override
-            public void requestFailure(IOException IOException) {
-                Log.i(TAG, "SesameAuthorizationActivity======" + IOException);
+            public void requestFailure(IOException e) {
+                Log.i(TAG, "SesameAuthorizationActivity======" + e);
                 handler.obtainMessage(292, "网络异常,请稍后重试").sendToTarget();
             }
 
@@ -173,8 +173,8 @@ public class SesameAuthorizationActivity extends Activity implements View.OnClic
             }
 
             @Override
-            public void requestFailure(IOException IOException) {
-                Log.i(TAG, "SesameAuthorizationActivity======" + IOException);
+            public void requestFailure(IOException e) {
+                Log.i(TAG, "SesameAuthorizationActivity======" + e);
                 handler.obtainMessage(292, "网络异常,请稍后重试").sendToTarget();
 
             }

@@ -109,8 +109,8 @@ public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             }
             @Override
-            public void requestFailure(IOException IOException) {
-                Log.i(TAG, "SesameAuthorizationWebView===setSesameSeed===" + IOException);
+            public void requestFailure(IOException e) {
+                Log.i(TAG, "SesameAuthorizationWebView===setSesameSeed===" + e);
                 handler.obtainMessage(292, "网络异常,请稍后重试").sendToTarget();
 
             }

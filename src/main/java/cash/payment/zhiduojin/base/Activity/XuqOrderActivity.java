@@ -207,10 +207,10 @@ public class XuqOrderActivity extends Activity implements View.OnClickListener {
 
         String interest = orderDataBean.getInterest();
         String serviceCharge = orderDataBean.getServiceCharge();
-        final double interestStr = Utils.convertToDouble(interest, 0.00);
-        final double serviceChargeStr = Utils.convertToDouble(serviceCharge, 0.00);
-        final double etentionMoeny = orderDataBean.getDetentionMoeny();
-        serviceMoney = interestStr + serviceChargeStr + etentionMoeny;
+        final double interestMoney = Utils.convertToDouble(interest, 0.00);
+        final double serviceChargeMoney = Utils.convertToDouble(serviceCharge, 0.00);
+        final double detentionMoney = orderDataBean.getDetentionMoeny();
+        serviceMoney = interestMoney + serviceChargeMoney + detentionMoney;
         if (repaymentType == 1) {
             quankuan_linear.setVisibility(View.VISIBLE);
             renewal_linear.setVisibility(View.GONE);
@@ -461,7 +461,6 @@ public class XuqOrderActivity extends Activity implements View.OnClickListener {
                     @Override
                     public void requestSuccess(JSONObject obj) {
                         Log.i(TAG, "OrderDetailsActivity=====requestSuccess=====" + obj.toString());
-                        paydataBean = new PayBankCard.DataBean();
                         Gson gson = new Gson();
                         paydataBean = gson.fromJson(obj.getString("data"), PayBankCard.DataBean.class);
                         //转账支付页面
@@ -534,14 +533,13 @@ public class XuqOrderActivity extends Activity implements View.OnClickListener {
      */
     public void payV2(String orderInfo) {
         Log.i(TAG, "OrderDetailsActivity=====payV2=====" + orderInfo);
-        final String orderInfos = orderInfo;
 
         Runnable payRunnable = new Runnable() {
 
             @Override
             public void run() {
                 PayTask alipay = new PayTask(XuqOrderActivity.this);
-                Map<String, String> result = alipay.payV2(orderInfos, true);
+                Map<String, String> result = alipay.payV2(orderInfo, true);
                 Log.i("msp", result.toString());
 
                 Message msg = new Message();

@@ -31,7 +31,7 @@ import java.util.Map;
 public class myMsgDetailsActivity extends Activity implements View.OnClickListener {
     public static String TAG = "MsgDetailsActivity";
     private ImageView img_back ;
-    private TextView textView2, msg_details_title, msg_details_startTime, msg_details_content;
+    private TextView title, msg_details_title, msg_details_startTime, msg_details_content;
     private int msgDetaID;
     private String msgID, customerId;
     private SharedPreferences preferences;
@@ -54,10 +54,10 @@ public class myMsgDetailsActivity extends Activity implements View.OnClickListen
         setMessageRead();
     }
     private void initView() {
-        textView2 = (TextView) findViewById(R.id.title);
+        title = (TextView) findViewById(R.id.title);
         img_back = (ImageView)findViewById(R.id.img_back);
         img_back.setOnClickListener(this);
-        textView2.setText(R.string.msg_detail);
+        title.setText(R.string.msg_detail);
         msg_details_title = (TextView)findViewById(R.id.msg_details_title);//标题
         msg_details_startTime = (TextView)findViewById(R.id.msg_details_startTime);//时间
         webView = (WebView) findViewById(R.id.wed_html);
@@ -138,7 +138,7 @@ public class myMsgDetailsActivity extends Activity implements View.OnClickListen
         });
     }
     public Handler handler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 292:
                     Toast.makeText(myMsgDetailsActivity.this, msg.obj.toString(), Toast.LENGTH_LONG).show();

@@ -234,8 +234,8 @@ public class CusFragment extends Fragment implements View.OnClickListener {
                                 } else if (verifyCodeBean.getVerifyCode() == 305) {
                                     publicBankDialog.myfeedBankDialog(getActivity(), "提示", verifyCodeBean.getVerifyMsg(), "确定");
                                 } else if (verifyCodeBean.getVerifyCode() == 200) {
-                                    Intent loginInt = new Intent(getActivity(), LeaseBackApplyForActivity.class);
-                                    startActivity(loginInt);
+                                    Intent applyIntent = new Intent(getActivity(), LeaseBackApplyForActivity.class);
+                                    startActivity(applyIntent);
                                 } else {
                                     publicBankDialog.myfeedBankDialog(getActivity(), "提示", verifyCodeBean.getVerifyMsg(), "确定");
                                 }
@@ -280,8 +280,8 @@ public class CusFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onYesClick() {
                 // 点击确定 前往数据页面
-                Intent loginInt = new Intent(getActivity(), MyDataActivity.class);
-                startActivity(loginInt);
+                Intent dataIntent = new Intent(getActivity(), MyDataActivity.class);
+                startActivity(dataIntent);
                 selfDialog.dismiss();
             }
         });
@@ -307,31 +307,31 @@ public class CusFragment extends Fragment implements View.OnClickListener {
                     Intent loginInt = new Intent(getActivity(), LoginActivity.class);
                     startActivityForResult(loginInt, 100);
                 } else if (diaMark.equals("realName")) {
-                    Intent loginInt = new Intent(getActivity(), MyDataActivity.class);
-                    loginInt.putExtra("mark", 297);
-                    startActivity(loginInt);
+                    Intent dataIntent = new Intent(getActivity(), MyDataActivity.class);
+                    dataIntent.putExtra("mark", 297);
+                    startActivity(dataIntent);
                 } else if (diaMark.equals("Sesame")) {
                     if (userInfoBean.getTaobaoInfo().isNeedUpdate()) {
-                        Intent loginInt = new Intent(getActivity(), MyDataActivity.class);
-                        loginInt.putExtra("mark", 297);
-                        startActivity(loginInt);
+                        Intent dataIntent = new Intent(getActivity(), MyDataActivity.class);
+                        dataIntent.putExtra("mark", 297);
+                        startActivity(dataIntent);
                     } else {
-                        Intent loginInt = new Intent(getActivity(), MyDataActivity.class);
-                        loginInt.putExtra("mark", 297);
-                        startActivity(loginInt);
+                        Intent dataIntent = new Intent(getActivity(), MyDataActivity.class);
+                        dataIntent.putExtra("mark", 297);
+                        startActivity(dataIntent);
                     }
                 } else if (diaMark.equals("Bank")) {
-                    Intent loginInt = new Intent(getActivity(), MyDataActivity.class);
-                    loginInt.putExtra("mark", 297);
-                    startActivity(loginInt);
+                    Intent dataIntent = new Intent(getActivity(), MyDataActivity.class);
+                    dataIntent.putExtra("mark", 297);
+                    startActivity(dataIntent);
                 } else if (diaMark.equals("contacts")) {
-                    Intent loginInt = new Intent(getActivity(), MyDataActivity.class);
-                    loginInt.putExtra("mark", 297);
-                    startActivity(loginInt);
+                    Intent dataIntent = new Intent(getActivity(), MyDataActivity.class);
+                    dataIntent.putExtra("mark", 297);
+                    startActivity(dataIntent);
                 } else if (diaMark.equals("operator")) {
-                    Intent loginInt = new Intent(getActivity(), MyDataActivity.class);
-                    loginInt.putExtra("mark", 297);
-                    startActivity(loginInt);
+                    Intent dataIntent = new Intent(getActivity(), MyDataActivity.class);
+                    dataIntent.putExtra("mark", 297);
+                    startActivity(dataIntent);
                 }
                 selfDialog.dismiss();
             }
