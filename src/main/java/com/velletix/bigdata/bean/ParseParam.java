@@ -3,7 +3,7 @@ package com.velletix.bigdata.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.velletix.bigdata.net.request.CreateWorkC;
+import com.velletix.bigdata.net.request.CookieItem;
 
 import java.util.HashMap;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.Map;
  * constructor must stay identical.
  */
 public class ParseParam implements Parcelable {
-    private List<CreateWorkC> cookie;//cookie集合
+    private List<CookieItem> cookie;//cookie集合
     private String bizType;
     /**
      * The "" defaults only cover objects built with the no-arg constructor. After unparcelling,
@@ -37,7 +37,7 @@ public class ParseParam implements Parcelable {
 
     protected ParseParam(Parcel in) {
         // The cookie list is read first because writeToParcel writes it first.
-        cookie = in.createTypedArrayList(CreateWorkC.CREATOR);
+        cookie = in.createTypedArrayList(CookieItem.CREATOR);
         bizType = in.readString();
         username = in.readString();
         password = in.readString();
@@ -59,7 +59,7 @@ public class ParseParam implements Parcelable {
         return bizType;
     }
 
-    public List<CreateWorkC> getCookie() {
+    public List<CookieItem> getCookie() {
         return cookie;
     }
 
@@ -95,7 +95,7 @@ public class ParseParam implements Parcelable {
         this.bizType = bizType;
     }
 
-    public void setCookie(List<CreateWorkC> cookie) {
+    public void setCookie(List<CookieItem> cookie) {
         this.cookie = cookie;
     }
 

@@ -84,13 +84,13 @@ public class TitleConfig implements Parcelable, Cloneable {
 
     @Override
     public TitleConfig clone() {
-        TitleConfig cloneC = null;
+        TitleConfig copy = null;
         try {
-            cloneC = (TitleConfig) super.clone();
+            copy = (TitleConfig) super.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
-        return cloneC;
+        return copy;
     }
 
     public String getAgreementEntryText() {

@@ -60,9 +60,9 @@ public class FundHorizontalNavigationBar extends HorizontalNavigationBar<Loginco
     }
 
     @Override
-    public void bindItem(HorizontalNavigationItemView _v, int position, int selectedIndex) {
-        _v.setChannelTitle(getItem(position).getLabel());
-        _v.setChecked(position == selectedIndex);
+    public void bindItem(HorizontalNavigationItemView itemView, int position, int selectedIndex) {
+        itemView.setChannelTitle(getItem(position).getLabel());
+        itemView.setChecked(position == selectedIndex);
     }
 
 

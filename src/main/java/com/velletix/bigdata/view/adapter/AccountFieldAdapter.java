@@ -91,7 +91,7 @@ public class AccountFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 continue; // a null item is an empty row, with nothing to fill in
             }
             String value = items.get(index).getInputvalue();
-            if (StringUtils.isEmpty((CharSequence) value)) {
+            if (StringUtils.isEmpty(value)) {
                 noFilled = false;
                 break;
             }
@@ -318,7 +318,7 @@ public class AccountFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String text = editable.toString();
             boundField.setInputvalue(text);
             // 1.清空图标
-            if (StringUtils.isNotEmpty((CharSequence) text)) {
+            if (StringUtils.isNotEmpty(text)) {
                 clearButton.setVisibility(View.VISIBLE);
             } else {
                 // GONE here but INVISIBLE at bind time, so an emptied row's layout can shift until

@@ -87,7 +87,7 @@ public class ConfigFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         boolean noFilled = true;
 
         for (int index = 0; index < items.size(); index++) {
-            if (items.get(index) != null && StringUtils.isEmpty((CharSequence) items.get(index).getInputvalue())) {
+            if (items.get(index) != null && StringUtils.isEmpty(items.get(index).getInputvalue())) {
                 noFilled = false;
                 break;
             }
@@ -346,7 +346,7 @@ public class ConfigFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String text = editable.toString();
             boundField.setInputvalue(text);
             // 1.清空图标
-            if (StringUtils.isNotEmpty((CharSequence) text)) {
+            if (StringUtils.isNotEmpty(text)) {
                 clearButton.setVisibility(View.VISIBLE);
             } else {
                 // GONE here against INVISIBLE at bind time, so the layout can differ until the row

@@ -46,16 +46,16 @@ public class SimpleFragmentActivity extends BaseMVPActivity{
         // Any failure here, including a null extra, an unknown class or a missing param, is only
         // logged, so the activity stays open with an empty container.
         try {
-            SimpleFIntentdata fromData = (SimpleFIntentdata) getIntent().getParcelableExtra("data");
+            SimpleFIntentdata fromData = getIntent().getParcelableExtra("data");
             String className = fromData.getToClazz().getName();
-            Aestd parcelableParam = fromData.getParcelableParam();
+            PageParam parcelableParam = fromData.getParcelableParam();
             // The target class must be a BaseMVPFragment with a public no-arg constructor, or
             // instantiate or the cast throws.
             BaseMVPFragment fragment = (BaseMVPFragment) Fragment.instantiate(this, className);
             Bundle bundle = new Bundle();
-            // A null Aestd ends in the exception below, so every caller must pass a param.
+            // A null PageParam ends in the exception below, so every caller must pass a param.
             if(parcelableParam!=null && parcelableParam instanceof Parcelable){
-                // The fragment reads its Aestd back from the same "data" key.
+                // The fragment reads its PageParam back from the same "data" key.
                 bundle.putParcelable("data", parcelableParam);
             }else{
                 throw new IllegalArgumentException("SimpleFragmentActivity : The args must be Parcelable!");
@@ -84,7 +84,7 @@ public class SimpleFragmentActivity extends BaseMVPActivity{
          * ？extends Fragment
          */
         private Class toFragmentClazz;
-        private Aestd Param;
+        private PageParam param;
         private boolean hasParam;
         private Class fromClazz;
 
@@ -93,7 +93,7 @@ public class SimpleFragmentActivity extends BaseMVPActivity{
         }
 
         /**
-         * Read order must match writeToParcel: target class, source class, Param, then the flag
+         * Read order must match writeToParcel: target class, source class, param, then the flag
          * byte.
          */
         protected SimpleFIntentdata(Parcel in) {
@@ -101,16 +101,16 @@ public class SimpleFragmentActivity extends BaseMVPActivity{
             // writeSerializable.
             toFragmentClazz = (Class) in.readSerializable();
             fromClazz = (Class) in.readSerializable();
-            Param = in.readParcelable(Aestd.class.getClassLoader());
+            param = in.readParcelable(PageParam.class.getClassLoader());
             hasParam = in.readByte()!=0;
         }
 
         /**
          * fromClazz and hasParam keep their defaults of null and false here.
          */
-        public SimpleFIntentdata(Class toFragmentClazz, Aestd param) {
+        public SimpleFIntentdata(Class toFragmentClazz, PageParam param) {
             this.toFragmentClazz = toFragmentClazz;
-            this.Param = param;
+            this.param = param;
         }
 
         public Class getFromClazz() {
@@ -121,8 +121,8 @@ public class SimpleFragmentActivity extends BaseMVPActivity{
             return toFragmentClazz;
         }
 
-        public Aestd getParcelableParam() {
-            return Param;
+        public PageParam getParcelableParam() {
+            return param;
         }
         public void setFromClazz(Class clazz) {
             this.fromClazz = clazz;
@@ -132,8 +132,8 @@ public class SimpleFragmentActivity extends BaseMVPActivity{
             this.toFragmentClazz = toFragmentClazz;
         }
 
-        public void setParcelableParam(Aestd param) {
-            this.Param = param;
+        public void setParcelableParam(PageParam param) {
+            this.param = param;
         }
 
         public static final Creator<SimpleFIntentdata> CREATOR = new Creator<SimpleFIntentdata>() {
@@ -158,7 +158,7 @@ public class SimpleFragmentActivity extends BaseMVPActivity{
             // Keep this order in step with SimpleFIntentdata(Parcel).
             dest.writeSerializable(toFragmentClazz);
             dest.writeSerializable(fromClazz);
-            dest.writeParcelable(Param, flags);
+            dest.writeParcelable(param, flags);
             dest.writeByte((byte) (hasParam ? 1 : 0));
         }
     }

@@ -25,7 +25,7 @@ public class SimpleWebViewFragment extends BaseMVPFragment {
 
     private WebView webView;
 
-    private Aestd webParam;
+    private PageParam webParam;
 
     private TextView errorView;
 

@@ -30,7 +30,7 @@ import com.velletix.bigdata.utils.StringUtils;
 import com.velletix.bigdata.utils.ToastUtils;
 import com.velletix.bigdata.view.MainActivity;
 import com.velletix.bigdata.view.adapter.AccountFieldAdapter;
-import com.velletix.bigdata.view.lazy.Aestd;
+import com.velletix.bigdata.view.lazy.PageParam;
 import com.velletix.bigdata.view.lazy.SimpleFragmentActivity;
 import com.velletix.bigdata.view.lazy.SimpleWebViewFragment;
 import com.velletix.bigdata.widget.BankHorizontalNavigationBar;
@@ -379,7 +379,7 @@ public class BankFragment extends BaseWebViewFragment implements View.OnClickLis
             presenter.fillParseParam(bankItems, currentChannel, selectedBank);
         } else if (v == agreementView) {
             SimpleFragmentActivity.SimpleFIntentdata data = new SimpleFragmentActivity.SimpleFIntentdata();
-            Aestd params = new Aestd();
+            PageParam params = new PageParam();
             params.setHasParam(true);
             params.setTitleConfig(titleConfig);
             data.setToClazz(SimpleWebViewFragment.class);
@@ -421,7 +421,7 @@ public class BankFragment extends BaseWebViewFragment implements View.OnClickLis
             bankListFragment.show(ft, "BankListFragment");
         } else if (v == firstLinkView) {
             SimpleFragmentActivity.SimpleFIntentdata data = new SimpleFragmentActivity.SimpleFIntentdata();
-            Aestd params = new Aestd();
+            PageParam params = new PageParam();
             params.setHasParam(true);
             params.setUseWebViewTitle(true);
             // This visibility branch only re-shows the link that was tapped. It has no effect on
@@ -446,7 +446,7 @@ public class BankFragment extends BaseWebViewFragment implements View.OnClickLis
             SimpleFragmentActivity.SimpleFIntentdata data = new SimpleFragmentActivity.SimpleFIntentdata();
             TitleConfig config = titleConfig.clone();
             config.setAgreementUrl(currentChannel.getLabel());
-            Aestd params = new Aestd();
+            PageParam params = new PageParam();
             params.setHasParam(true);
             params.setUseWebViewTitle(true);
             params.setTitleConfig(config);
@@ -457,7 +457,7 @@ public class BankFragment extends BaseWebViewFragment implements View.OnClickLis
             SimpleFragmentActivity.SimpleFIntentdata data = new SimpleFragmentActivity.SimpleFIntentdata();
             TitleConfig config = titleConfig.clone();
             config.setAgreementUrl(currentChannel.getRequire());
-            Aestd params = new Aestd();
+            PageParam params = new PageParam();
             params.setHasParam(true);
             params.setUseWebViewTitle(true);
             params.setTitleConfig(config);

@@ -91,13 +91,13 @@ public class BankPresenter {
                 if (!StringUtils.isNotEmpty(responseStr)) {
                     listener.showToast("数据返回异常");
                 } else {
-                    JSONObject onjResponse = new JSONObject(responseStr);
+                    JSONObject jsonResponse = new JSONObject(responseStr);
                     // optString turns a JSON boolean true into the string true, so this check
                     // passes for either a boolean or a string flag.
-                    if ("true".equals(onjResponse.optString("success"))) {
+                    if ("true".equals(jsonResponse.optString("success"))) {
                         // getJSONObject and getJSONArray throw when data or logins is missing,
                         // which falls through to the catch and the data-error toast.
-                        JSONObject data = onjResponse.getJSONObject("data");
+                        JSONObject data = jsonResponse.getJSONObject("data");
                         JSONArray objArray = data.getJSONArray("logins");
                         for (int i = 0; i < objArray.length(); i++) {
                             JSONObject jsonObject = objArray.getJSONObject(i);
@@ -148,13 +148,13 @@ public class BankPresenter {
                                     fieldItems.add(field1);
                                 }
                                 if (StringUtils.isNotEmpty(jsonObject.optString("password_desc"))) {
-                                    LoginconfigFieldItemRsp2 mfield = new LoginconfigFieldItemRsp2();
-                                    mfield.setLabel(jsonObject.optString("password_desc"));
-                                    mfield.setType(jsonObject.optString("password_regex"));
-                                    mfield.setRequire(jsonObject.optString("password_tips"));
-                                    mfield.setSelectSubarea(jsonObject.optString("password_input_type"));
-                                    mfield.setName("password");
-                                    fieldItems.add(mfield);
+                                    LoginconfigFieldItemRsp2 passwordField = new LoginconfigFieldItemRsp2();
+                                    passwordField.setLabel(jsonObject.optString("password_desc"));
+                                    passwordField.setType(jsonObject.optString("password_regex"));
+                                    passwordField.setRequire(jsonObject.optString("password_tips"));
+                                    passwordField.setSelectSubarea(jsonObject.optString("password_input_type"));
+                                    passwordField.setName("password");
+                                    fieldItems.add(passwordField);
                                 }
                                 group.setFields(fieldItems);
                                 loginConfigs.add(group);

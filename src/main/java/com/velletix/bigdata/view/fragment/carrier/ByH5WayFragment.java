@@ -31,7 +31,7 @@ import com.velletix.bigdata.utils.NetworkUtils;
 import com.velletix.bigdata.utils.StringUtils;
 import com.velletix.bigdata.utils.ToastUtils;
 import com.velletix.bigdata.view.MainActivity;
-import com.velletix.bigdata.view.lazy.Aestd;
+import com.velletix.bigdata.view.lazy.PageParam;
 import com.velletix.bigdata.view.lazy.SimpleFragmentActivity;
 import com.velletix.bigdata.view.lazy.SimpleWebViewFragment;
 import com.velletix.bigdata.widget.BigSectorView;
@@ -71,7 +71,7 @@ public class ByH5WayFragment extends BaseWebViewFragment implements View.OnClick
     private ScrollView authScrollView;
     private ProgressBar loadingProgressBar;
 
-    private MessageHandler handler2;
+    private MessageHandler handler;
     private StartParams startParams;
     private TitleConfig titleConfig;
     private ByH5WayPresenter controller;
@@ -108,7 +108,7 @@ public class ByH5WayFragment extends BaseWebViewFragment implements View.OnClick
 
     @Override
     public void initData() {
-        handler2 = new MessageHandler(this);
+        handler = new MessageHandler(this);
         startParams = ((MainActivity) getBaseActivity()).getStartParams();
         titleConfig = ((MainActivity) getBaseActivity()).getTitleConfig();
         applyTitleConfig(titleConfig);
@@ -215,11 +215,11 @@ public class ByH5WayFragment extends BaseWebViewFragment implements View.OnClick
 
         }else if (v==agreementView){
             SimpleFragmentActivity.SimpleFIntentdata data = new SimpleFragmentActivity.SimpleFIntentdata();
-            Aestd aestd = new Aestd();
-            aestd.setHasParam(true);
-            aestd.setTitleConfig(titleConfig);
+            PageParam pageParam = new PageParam();
+            pageParam.setHasParam(true);
+            pageParam.setTitleConfig(titleConfig);
             data.setToClazz(SimpleWebViewFragment.class);
-            data.setParcelableParam(aestd);
+            data.setParcelableParam(pageParam);
             startActivity(SimpleFragmentActivity.createIntent(getHostActivity(), data));
         }
     }
@@ -258,8 +258,8 @@ public class ByH5WayFragment extends BaseWebViewFragment implements View.OnClick
     public void onQrCodeLoaded(final Bitmap bitmap) {
         // A null bitmap is ignored: the spinner stays and the button stays disabled.
         if (bitmap!=null){
-            // The callback may arrive off the main thread, so view changes are posted to handler2.
-            handler2.post(new Runnable() {
+            // The callback may arrive off the main thread, so view changes are posted to handler.
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     loadingProgressBar.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class ByH5WayFragment extends BaseWebViewFragment implements View.OnClick
 
     @Override
     public void showError(final String error) {
-        handler2.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 errorView.setText(error);
@@ -315,7 +315,7 @@ public class ByH5WayFragment extends BaseWebViewFragment implements View.OnClick
                 parseResultView.resumeProgress();
                 // The pending 101 tick is dropped before the bar is set to 120, so a late tick
                 // cannot move it again.
-                handler2.removeMessages(101);
+                handler.removeMessages(101);
                 // Forcing progress to 120 takes it out of the "== 0" test in onResume, so
                 // returning to the fragment after parsing has begun does not restart the tick
                 // loop.
@@ -396,7 +396,7 @@ public class ByH5WayFragment extends BaseWebViewFragment implements View.OnClick
         if (authStarted&&progressBar.getProgress() == 0) {
             progressBar.setProgress(0);
             progressBar.setVisibility(View.VISIBLE);
-            handler2.sendEmptyMessage(101);
+            handler.sendEmptyMessage(101);
         }
     }
 
@@ -405,7 +405,7 @@ public class ByH5WayFragment extends BaseWebViewFragment implements View.OnClick
         super.onDestroy();
         // Pending ticks are dropped here so the handler does not touch the progress bar after the
         // view is gone.
-        handler2.removeMessages(101);
+        handler.removeMessages(101);
     }
 
     @Override
@@ -418,7 +418,7 @@ public class ByH5WayFragment extends BaseWebViewFragment implements View.OnClick
                 // stops by itself.
                 if (progress < 120) {
                     progressBar.setProgress(progress + 3);
-                    handler2.sendEmptyMessageDelayed(101, progressDelay);
+                    handler.sendEmptyMessageDelayed(101, progressDelay);
                 }
                 break;
         }

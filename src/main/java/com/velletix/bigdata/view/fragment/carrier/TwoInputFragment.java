@@ -34,7 +34,7 @@ import com.velletix.bigdata.bean.VelletixCallBackData;
 import com.velletix.bigdata.utils.StringUtils;
 import com.velletix.bigdata.utils.ToastUtils;
 import com.velletix.bigdata.view.MainActivity;
-import com.velletix.bigdata.view.lazy.Aestd;
+import com.velletix.bigdata.view.lazy.PageParam;
 import com.velletix.bigdata.view.lazy.SimpleFragmentActivity;
 import com.velletix.bigdata.view.lazy.SimpleWebViewFragment;
 import com.velletix.bigdata.widget.ImportantButton;
@@ -204,11 +204,11 @@ public class TwoInputFragment extends BaseWebViewFragment implements View.OnClic
             // Opens the agreement in SimpleFragmentActivity hosting SimpleWebViewFragment, passing
             // the title configuration inside a parcelable parameter with hasParam set to true.
             SimpleFragmentActivity.SimpleFIntentdata simpleFIntentdata = new SimpleFragmentActivity.SimpleFIntentdata();
-            Aestd aestd = new Aestd();
-            aestd.setHasParam(true);
-            aestd.setTitleConfig(titleConfig);
+            PageParam pageParam = new PageParam();
+            pageParam.setHasParam(true);
+            pageParam.setTitleConfig(titleConfig);
             simpleFIntentdata.setToClazz(SimpleWebViewFragment.class);
-            simpleFIntentdata.setParcelableParam(aestd);
+            simpleFIntentdata.setParcelableParam(pageParam);
             startActivity(SimpleFragmentActivity.createIntent(getCurrentActivity(), simpleFIntentdata));
         }
     }

@@ -286,16 +286,16 @@ public class AuthTaskPresenter {
                                 int indexOf10001Start = msg.indexOf("CXXD至10001");
                                 int indexOf10001End = indexOf10001Start + "CXXD至10001".length();
                                 ssb = new SpannableStringBuilder(msg);
-                                ((SpannableStringBuilder) ssb).setSpan(new ForegroundColorSpan(Color.RED), indexStart,
+                                ssb.setSpan(new ForegroundColorSpan(Color.RED), indexStart,
                                         indexEnd, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
-                                ((SpannableStringBuilder) ssb).setSpan(new ForegroundColorSpan(Color.RED), indexOf10001Start,
+                                ssb.setSpan(new ForegroundColorSpan(Color.RED), indexOf10001Start,
                                         indexOf10001End, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
                             } else {
                                 String msg = "验证码已发送至 " + phone;
                                 int indexStart = msg.indexOf(phone);
                                 int indexEnd = indexStart + phone.length();
                                 ssb = new SpannableStringBuilder(msg);
-                                ((SpannableStringBuilder) ssb).setSpan(new ForegroundColorSpan(Color.RED), indexStart,
+                                ssb.setSpan(new ForegroundColorSpan(Color.RED), indexStart,
                                         indexEnd, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
                             }
                         } else if (TextUtils.equals(taskType, "didi")) {
@@ -304,14 +304,14 @@ public class AuthTaskPresenter {
                                 int indexStart = msg.indexOf(phone);
                                 int indexEnd = indexStart + phone.length();
                                 ssb = new SpannableStringBuilder(msg);
-                                ((SpannableStringBuilder) ssb).setSpan(new ForegroundColorSpan(Color.RED), indexStart,
+                                ssb.setSpan(new ForegroundColorSpan(Color.RED), indexStart,
                                         indexEnd, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
                             } else {
                                 String msg = "验证码已发送至 " + phone;
                                 int indexStart = msg.indexOf(phone);
                                 int indexEnd = indexStart + phone.length();
                                 ssb = new SpannableStringBuilder(msg);
-                                ((SpannableStringBuilder) ssb).setSpan(new ForegroundColorSpan(Color.RED), indexStart,
+                                ssb.setSpan(new ForegroundColorSpan(Color.RED), indexStart,
                                         indexEnd, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
                             }
 
@@ -320,7 +320,7 @@ public class AuthTaskPresenter {
                             int indexStart = msg.indexOf(phone);
                             int indexEnd = indexStart + phone.length();
                             ssb = new SpannableStringBuilder(msg);
-                            ((SpannableStringBuilder) ssb).setSpan(new ForegroundColorSpan(Color.RED), indexStart,
+                            ssb.setSpan(new ForegroundColorSpan(Color.RED), indexStart,
                                     indexEnd, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
                         } else {
                             String des = statusRsp.getDescription();

@@ -41,7 +41,7 @@ implements MessageHandler.Callback2, ParsingContract.ParsingView {
      * Posts message 1301, which handleMessage turns into a return to the main screen. Pending 1301
      * messages are removed before any other exit path, so the fragment never navigates twice.
      */
-    private MessageHandler handler3;
+    private MessageHandler handler;
     private AuthTaskPresenter presenter;
     private Dialog dialog; //验证码弹框
     private VelletixCallBackData resultData;
@@ -93,7 +93,7 @@ implements MessageHandler.Callback2, ParsingContract.ParsingView {
             // stopping polling, and the method still returns true.
             if ("backhome".equals(errorBackType)) {
                 errorText.setVisibility(View.GONE);
-                handler3.removeMessages(1301);
+                handler.removeMessages(1301);
                 ((MainActivity) getBaseActivity()).backToMain();
             }
         }
@@ -122,7 +122,7 @@ implements MessageHandler.Callback2, ParsingContract.ParsingView {
     @Override
     public void onDestroy() {
         releaseResources();
-        handler3.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -133,7 +133,7 @@ implements MessageHandler.Callback2, ParsingContract.ParsingView {
 
     @Override
     public void initData() {
-        handler3 = new MessageHandler(this);
+        handler = new MessageHandler(this);
         startParams = ((MainActivity)getBaseActivity()).getStartParams();
         ParseParam param = ((MainActivity)getBaseActivity()).getParseParam();
         // With no parse parameters the presenter stays null, and the rest of setup is skipped.
@@ -153,7 +153,7 @@ implements MessageHandler.Callback2, ParsingContract.ParsingView {
             errorBackType = "backhome";
         }
         applyTitleConfig(titleConfig);
-        if (titleConfig != null && !StringUtils.isEmpty((CharSequence) titleConfig.getAnimViewColor())) {
+        if (titleConfig != null && !StringUtils.isEmpty(titleConfig.getAnimViewColor())) {
             // Color.parseColor throws IllegalArgumentException on a malformed string such as
             // "red1". Only an empty value is filtered out beforehand.
             int tColor = Color.parseColor(titleConfig.getAnimViewColor());
@@ -287,7 +287,7 @@ implements MessageHandler.Callback2, ParsingContract.ParsingView {
                     }
                     // Clears any pending 1301 from showError so backToMain is not called a second
                     // time.
-                    handler3.removeMessages(1301);
+                    handler.removeMessages(1301);
                 ((MainActivity) getBaseActivity()).backToMain();
                 }
             }, finishDelay);
@@ -318,7 +318,7 @@ implements MessageHandler.Callback2, ParsingContract.ParsingView {
                                 // Spaces are stripped first, so input made only of blanks counts
                                 // as empty and keeps the dialog open with an error toast.
                                 code = code.replace(" ", "");
-                                if (StringUtils.isEmpty((CharSequence) code)) {
+                                if (StringUtils.isEmpty(code)) {
                                     ToastUtils.show(getHostActivity(),
                                             getResString(R.string.velletix_verification_error));
                                     return;
@@ -352,7 +352,7 @@ implements MessageHandler.Callback2, ParsingContract.ParsingView {
                             @Override
                             public void onConfirm(String code) {
                                 code = code.replace(" ", "");
-                                if (StringUtils.isEmpty((CharSequence) code)) {
+                                if (StringUtils.isEmpty(code)) {
                                     ToastUtils.show(getHostActivity(),
                                             getResString(R.string.velletix_verification_error));
                                 } else {
@@ -390,10 +390,10 @@ implements MessageHandler.Callback2, ParsingContract.ParsingView {
     public void showError(final String s) {
         // Schedules the return to the main screen finishDelay ms (2000) later, regardless of
         // errorBackType, so the error text stays readable first.
-        handler3.sendEmptyMessageDelayed(1301, finishDelay);
-        // The text is set through handler3 so it runs on the handler's thread even when showError
+        handler.sendEmptyMessageDelayed(1301, finishDelay);
+        // The text is set through handler so it runs on the handler's thread even when showError
         // is called from a background callback.
-        handler3.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 errorText.setText(s);

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Parcelable holder for one cookie's attributes. Fields travel in a fixed order, so the
  * constructor and writeToParcel must be changed together.
  */
-public class CreateWorkC implements Parcelable {
+public class CookieItem implements Parcelable {
 
     private String domain = "";
     private boolean HTTPOnly = false;
@@ -16,14 +16,14 @@ public class CreateWorkC implements Parcelable {
     private boolean secure = false;
     private String value = "";
 
-    public CreateWorkC() {
+    public CookieItem() {
     }
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; reordering either side shifts
      * every later value.
      */
-    protected CreateWorkC(Parcel in) {
+    protected CookieItem(Parcel in) {
         domain = in.readString();
         // Booleans travel as one byte; any nonzero byte reads back as true.
         HTTPOnly = in.readByte() != 0;
@@ -36,15 +36,15 @@ public class CreateWorkC implements Parcelable {
     /**
      * Creator that Android uses to rebuild instances from a Parcel and to allocate typed arrays.
      */
-    public static final Creator<CreateWorkC> CREATOR = new Creator<CreateWorkC>() {
+    public static final Creator<CookieItem> CREATOR = new Creator<CookieItem>() {
         @Override
-        public CreateWorkC createFromParcel(Parcel in) {
-            return new CreateWorkC(in);
+        public CookieItem createFromParcel(Parcel in) {
+            return new CookieItem(in);
         }
 
         @Override
-        public CreateWorkC[] newArray(int size) {
-            return new CreateWorkC[size];
+        public CookieItem[] newArray(int size) {
+            return new CookieItem[size];
         }
     };
 

@@ -9,9 +9,9 @@ import com.velletix.bigdata.bean.TitleConfig;
  * Parcelable holder of the page options passed to a fragment. Field order in writeToParcel must
  * match the read order here: two flag bytes, then the TitleConfig.
  */
-public class Aestd implements Parcelable {
+public class PageParam implements Parcelable {
 
-    protected Aestd(Parcel in) {
+    protected PageParam(Parcel in) {
         // Booleans travel as one byte each, 1 for true and 0 for false; any nonzero byte reads
         // back as true.
         hasParam = in.readByte() != 0;
@@ -21,19 +21,19 @@ public class Aestd implements Parcelable {
         titleConfig = in.readParcelable(TitleConfig.class.getClassLoader());
     }
 
-    public static final Creator<Aestd> CREATOR = new Creator<Aestd>() {
+    public static final Creator<PageParam> CREATOR = new Creator<PageParam>() {
         @Override
-        public Aestd createFromParcel(Parcel in) {
-            return new Aestd(in);
+        public PageParam createFromParcel(Parcel in) {
+            return new PageParam(in);
         }
 
         @Override
-        public Aestd[] newArray(int size) {
-            return new Aestd[size];
+        public PageParam[] newArray(int size) {
+            return new PageParam[size];
         }
     };
 
-    public Aestd() {
+    public PageParam() {
 
     }
 
@@ -74,7 +74,7 @@ public class Aestd implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Keep this order in step with Aestd(Parcel): hasParam, useWebViewTitle, titleConfig.
+        // Keep this order in step with PageParam(Parcel): hasParam, useWebViewTitle, titleConfig.
         dest.writeByte((byte) (hasParam ? 1 : 0));
         dest.writeByte((byte) (useWebViewTitle ? 1 : 0));
         // A null titleConfig is written as null and reads back as null.
