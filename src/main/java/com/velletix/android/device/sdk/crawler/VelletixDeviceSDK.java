@@ -98,7 +98,7 @@ public class VelletixDeviceSDK {
             }
 
             @Override
-            public void gryo(float[] value) {
+            public void gyro(float[] value) {
                 angle = Arrays.toString(value);
                 send();
             }
@@ -150,11 +150,11 @@ public class VelletixDeviceSDK {
         r.setImsi(c.getDoubleImsi(context));
         String imeis = c.getImeiPair(context);
         r.setImei(imeis == null || imeis.isEmpty() ? c.getImei(context) : imeis);
-        r.setSimId(c.getSimSerialNumber2(context));
+        r.setSimId(c.getSimSerialNumber(context));
         r.setNetworkType(c.getNetworkType());
         r.setDeviceName(c.getDeviceModelName());
         r.setSysVer(c.getOsVersion());
-        r.setMac(c.getMacAddress2(context));
+        r.setMac(c.getMacAddress(context));
         r.setAndroidId(c.getAndroidId(context));
         r.setGateway(c.getGateway(context));
         r.setActiveTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
@@ -181,7 +181,7 @@ public class VelletixDeviceSDK {
         r.setBasebandVersion(c.getBasebandVersion());
         r.setSoftList(TextUtils.join(",", c.getInstalledSoftList(context)).getBytes());
         r.setSdkVersion(c.getLibraryVersion());
-        r.setSystemLan(c.getLanguage2());
+        r.setSystemLan(c.getLanguage());
         r.setTimeZone(c.getTimeZone());
         r.setScreenRes(c.getScreenResolution(context));
         r.setExtra(new HashMap<>(c.getTelephonyIds(context)));

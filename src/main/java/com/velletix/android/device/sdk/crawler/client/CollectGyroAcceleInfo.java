@@ -31,7 +31,7 @@ public class CollectGyroAcceleInfo implements SensorEventListener {
     private float[] integratedRotation = new float[3];
 
     /**
-     * Holds the running rotation in degrees. The same array is passed to every gryo() call and
+     * Holds the running rotation in degrees. The same array is passed to every gyro() call and
      * overwritten on each event.
      */
     private float[] rotationDegrees = new float[3];
@@ -78,9 +78,9 @@ public class CollectGyroAcceleInfo implements SensorEventListener {
             float z = event.values[2];
             // This is the magnitude of the acceleration vector. A device lying still reports about
             // 9.8 m/s², because gravity is included.
-            float accleration = (float) Math.sqrt(x * x + y * y + z * z);
+            float acceleration = (float) Math.sqrt(x * x + y * y + z * z);
             if(listener != null) {
-                listener.acceler(event.values,accleration);
+                listener.acceler(event.values,acceleration);
             }
         } else if(Sensor.TYPE_GYROSCOPE == event.sensor.getType()) {
             // Skipping the first sample keeps a huge dT, measured from a zero timestamp, out of
@@ -99,16 +99,13 @@ public class CollectGyroAcceleInfo implements SensorEventListener {
                 rotationDegrees[1] = (float) Math.toDegrees(integratedRotation[1]);
                 rotationDegrees[2] = (float) Math.toDegrees(integratedRotation[2]);
                 if(listener != null) {
-                    listener.gryo(rotationDegrees);
+                    listener.gyro(rotationDegrees);
                 }
             }
             // The timestamp is updated even on the first event, so the next event has a base to
             // measure from.
             lastGyroTimestamp = event.timestamp;
         } else if (Sensor.TYPE_MAGNETIC_FIELD == event.sensor.getType()) {
-            float x = event.values[0];
-            float y = event.values[1];
-            float z = event.values[2];
             if(listener != null) {
                 listener.magnetic(event.values);
             }
@@ -140,7 +137,7 @@ public class CollectGyroAcceleInfo implements SensorEventListener {
          * The array holds cumulative rotation in degrees about x, y and z since the second
          * gyroscope event.
          */
-        void gryo(float[] value);
+        void gyro(float[] value);
 
         void magnetic(float[] value);
 

@@ -13,6 +13,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
@@ -28,10 +29,12 @@ import com.velletix.android.device.sdk.crawler.client.environment.EnvironmentChe
 import com.velletix.android.device.sdk.crawler.client.location.LocationProvider;
 import com.velletix.android.device.sdk.crawler.client.location.LocationProviderImpl;
 import com.velletix.android.device.sdk.crawler.interfaces.DeviceInfoApi;
+import com.velletix.android.device.sdk.crawler.repository.DeviceConfig;
+import com.velletix.android.device.sdk.crawler.repository.KV;
 import com.velletix.android.device.sdk.crawler.utils.AppInfoUtils;
 import com.velletix.android.device.sdk.crawler.utils.CloneChecker;
 import com.velletix.android.device.sdk.crawler.utils.ErrorLogger;
-import com.velletix.android.device.sdk.crawler.utils.NetworkUtils2;
+import com.velletix.android.device.sdk.crawler.utils.NetworkUtils;
 import com.velletix.android.device.sdk.crawler.utils.SPUtils;
 import com.velletix.android.device.sdk.crawler.utils.SimInfoUtils;
 import com.velletix.android.device.sdk.crawler.utils.SimNumbers;
@@ -99,7 +102,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
 
     private boolean hasHookLibraries() {
         try {
-            Set<String> libraries = new HashSet();
+            Set<String> libraries = new HashSet<>();
             BufferedReader reader = new BufferedReader(new FileReader("/proc/" + android.os.Process.myPid() + "/maps"));
             while (true) {
                 String line = reader.readLine();
@@ -156,7 +159,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
         StatFs statFs;
         long sdBlockSize = 0;
         long sdBlockCount = 0;
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File sdcardFile;
             try {
                 sdcardFile = Environment.getExternalStorageDirectory();
@@ -167,7 +170,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
                 ErrorLogger.error("sd card is error:" + e.getMessage());
             }
         }
-        return Long.valueOf(sdBlockCount * sdBlockSize);
+        return sdBlockCount * sdBlockSize;
     }
 
     private Long readRomSize() {
@@ -180,15 +183,15 @@ public class DeviceInfoCollector implements DeviceInfoApi {
             statFs = new StatFs(rootFile.getPath());
             romBlockSize = statFs.getBlockSize();
             romBlockCount = statFs.getBlockCount();
-        } catch (Exception e2) {
-            ErrorLogger.warn("rom info is error" + e2.getMessage());
+        } catch (Exception e) {
+            ErrorLogger.warn("rom info is error" + e.getMessage());
         }
-        return Long.valueOf(romBlockSize * romBlockCount);
+        return romBlockSize * romBlockCount;
     }
 
     private boolean hasHookApps(Context context) {
         try {
-            for (ApplicationInfo app : context.getPackageManager().getInstalledApplications(128)) {
+            for (ApplicationInfo app : context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA)) {
                 if (app.packageName.equals("de.robv.android.xposed.installer")) {
                     return true;
                 }
@@ -205,20 +208,20 @@ public class DeviceInfoCollector implements DeviceInfoApi {
     private Long readTotalMemory(Context context) {
         long totalMem = 0;
         try {
-            ActivityManager am = (ActivityManager) context.getSystemService("activity");
+            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(mi);
             totalMem = mi.totalMem;
         } catch (Exception e) {
             ErrorLogger.error("ramInfo:" + e.getMessage());
         }
-        return Long.valueOf(totalMem);
+        return totalMem;
     }
 
     private int countMatches(String text, String target) {
         int fontCount = 0;
-        Matcher mher = Pattern.compile(target).matcher(text);
-        while (mher.find()) {
+        Matcher matcher = Pattern.compile(target).matcher(text);
+        while (matcher.find()) {
             fontCount++;
         }
         return fontCount;
@@ -244,9 +247,9 @@ public class DeviceInfoCollector implements DeviceInfoApi {
         String simSerialNo = "";
         if (base.length() == 14) {
             int n;
-            int n2;
+            int checkDigit;
             char[] bases = base.toCharArray();
-            int n3 = 0;
+            int sum = 0;
             for (int i = 0; i < bases.length; i = n + 1) {
                 n = i + 1;
                 int x = Integer.parseInt(String.valueOf(bases[i]));
@@ -255,13 +258,13 @@ public class DeviceInfoCollector implements DeviceInfoApi {
                 if (z >= 10) {
                     z -= 9;
                 }
-                n3 += z + x;
+                sum += z + x;
             }
-            n2 = n3 % 10;
-            if (n2 != 0) {
-                n2 = 10 - n2;
+            checkDigit = sum % 10;
+            if (checkDigit != 0) {
+                checkDigit = 10 - checkDigit;
             }
-            simSerialNo = base + n2;
+            simSerialNo = base + checkDigit;
         }
         return simSerialNo;
     }
@@ -352,23 +355,23 @@ public class DeviceInfoCollector implements DeviceInfoApi {
     }
 
     private static InetAddress getLocalInetAddress() {
-        InetAddress gateway_ip = null;
+        InetAddress localAddress = null;
         try {
             Enumeration<NetworkInterface> nis = NetworkInterface.getNetworkInterfaces();
             while (nis.hasMoreElements()) {
-                Enumeration<InetAddress> ias = ((NetworkInterface) nis.nextElement()).getInetAddresses();
+                Enumeration<InetAddress> ias = nis.nextElement().getInetAddresses();
                 while (ias.hasMoreElements()) {
-                    InetAddress ia = (InetAddress) ias.nextElement();
+                    InetAddress ia = ias.nextElement();
                     if (!(ia.isLoopbackAddress() || ia.getHostAddress().indexOf(":") != -1)) {
-                        gateway_ip = ia;
+                        localAddress = ia;
                         break;
                     }
                 }
-                if (gateway_ip != null) {
+                if (localAddress != null) {
                     break;
                 }
             }
-            return gateway_ip;
+            return localAddress;
         } catch (SocketException e) {
             ErrorLogger.error("Local inet address" + e.getMessage());
             return null;
@@ -413,7 +416,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
             bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String dnsStr = bufferedReader.readLine();
             if (TextUtils.isEmpty(dnsStr)) {
-                DhcpInfo dhcpInfo = ((WifiManager) context.getSystemService("wifi")).getDhcpInfo();
+                DhcpInfo dhcpInfo = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getDhcpInfo();
                 dnsServer = (dhcpInfo.dns1 & 255) + "." + ((dhcpInfo.dns1 >> 8) & 255) + "." + ((dhcpInfo.dns1 >> 16) & 255) + "." + ((dhcpInfo.dns1 >> 24) & 255);
             } else {
                 dnsServer = dnsStr;
@@ -451,7 +454,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
     public String getGateway(Context context) {
         String gateway = "";
         try {
-            DhcpInfo dhcpInfo = ((WifiManager) context.getSystemService("wifi")).getDhcpInfo();
+            DhcpInfo dhcpInfo = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getDhcpInfo();
             gateway = (dhcpInfo.gateway & 255) + "." + ((dhcpInfo.gateway >> 8) & 255) + "." + ((dhcpInfo.gateway >> 16) & 255) + "." + ((dhcpInfo.gateway >> 24) & 255);
         } catch (Exception e) {
         }
@@ -462,7 +465,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
     public String getOperatorName(Context context) {
         String simOperators = "";
         try {
-            simOperators = NetworkUtils2.getSimOperator(this.context);
+            simOperators = NetworkUtils.getSimOperator(this.context);
         } catch (Exception e) {
             ErrorLogger.error("getOperators:" + e.getMessage());
         }
@@ -473,7 +476,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
     public String getAvailableRam(Context context) {
         String availableRamSize = "";
         try {
-            ActivityManager am = (ActivityManager) context.getSystemService("activity");
+            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(mi);
             availableRamSize = String.valueOf(mi.availMem);
@@ -496,7 +499,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
             romBlockCount = statFs.getAvailableBlocks();
             long sdBlockSize = 0;
             long sdBlockCount = 0;
-            if ("mounted".equals(Environment.getExternalStorageState())) {
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 File sdFile = Environment.getExternalStorageDirectory();
                 statFs = new StatFs(sdFile.getPath());
                 sdBlockSize = statFs.getBlockSize();
@@ -510,10 +513,10 @@ public class DeviceInfoCollector implements DeviceInfoApi {
 
     @Override
     @SuppressLint({"MissingPermission"})
-    public String getVoiceMailNumber2(Context context) {
+    public String getVoiceMailNumber(Context context) {
         String voiceMailNumber = "";
         try {
-            voiceMailNumber = ((TelephonyManager) context.getSystemService("phone")).getVoiceMailNumber();
+            voiceMailNumber = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getVoiceMailNumber();
             if (TextUtils.isEmpty(voiceMailNumber)) {
                 voiceMailNumber = "";
             }
@@ -526,15 +529,15 @@ public class DeviceInfoCollector implements DeviceInfoApi {
     @Override
     @SuppressLint({"MissingPermission", "NewApi"})
     public Map<String, String> getTelephonyIds(Context context) {
-        Map<String, String> idsMap = new HashMap();
+        Map<String, String> idsMap = new HashMap<>();
         String imeis;
         String meid;
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         try {
-            Class<?> clazz = Class.forName("android.os.SystemProperties");
-            Method method = clazz.getMethod("get", new Class[]{String.class, String.class});
-            imeis = (String) method.invoke(null, new Object[]{"ril.gsm.imei", ""});
-            meid = (String) method.invoke(null, new Object[]{"ril.cdma.meid", ""});
+            Class<?> clazz = Class.forName(DeviceConfig.SYSTEM_PROPERTIES_CLASS);
+            Method method = clazz.getMethod(DeviceConfig.GET_METHOD, String.class, String.class);
+            imeis = (String) method.invoke(null, DeviceConfig.GSM_IMEI_PROPERTY, "");
+            meid = (String) method.invoke(null, DeviceConfig.CDMA_MEID_PROPERTY, "");
             idsMap.put("meid", meid);
             if (!TextUtils.isEmpty(imeis)) {
                 String[] idArray = imeis.split(",");
@@ -545,7 +548,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
                     idsMap.put("imei1", idArray[0]);
                     if (idArray.length > 1) {
                         idsMap.put("imei2", idArray[1]);
-                    } else if (Build.VERSION.SDK_INT >= 26) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         idsMap.put("imei2", telephonyManager.getImei(1));
                     } else {
                         idsMap.put("imei2", telephonyManager.getDeviceId(1));
@@ -557,12 +560,12 @@ public class DeviceInfoCollector implements DeviceInfoApi {
             }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
-        } catch (NoSuchMethodException e2) {
-            e2.printStackTrace();
-        } catch (IllegalAccessException e3) {
-            e3.printStackTrace();
-        } catch (InvocationTargetException e4) {
-            e4.printStackTrace();
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
         }
         return idsMap;
     }
@@ -576,7 +579,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
     public String isAdbEnabled(Context context) {
         String isAdbEnabled = "0";
         try {
-            return ((Settings.Secure.getInt(this.context.getContentResolver(), "adb_enabled", 0) > 0 ? 1 : 0) != 0 ? 1 : 0) != 0 ? "1" : "0";
+            return Settings.Secure.getInt(this.context.getContentResolver(), Settings.Secure.ADB_ENABLED, 0) > 0 ? "1" : "0";
         } catch (Exception e) {
             return isAdbEnabled;
         }
@@ -585,9 +588,9 @@ public class DeviceInfoCollector implements DeviceInfoApi {
     @Override
     @SuppressLint({"MissingPermission"})
     public String getWifiState(Context context) {
-        String wifiStatus = String.valueOf(4);
+        String wifiStatus = String.valueOf(WifiManager.WIFI_STATE_UNKNOWN);
         try {
-            WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             if (wifiManager != null) {
                 return String.valueOf(wifiManager.getWifiState());
             }
@@ -598,7 +601,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
 
     @Override
     public long getTotalMemory(Context context) {
-        return readTotalMemory(context).longValue();
+        return readTotalMemory(context);
     }
 
     @Override
@@ -635,15 +638,15 @@ public class DeviceInfoCollector implements DeviceInfoApi {
         InputStream is = null;
         String result = "";
         try {
-            ProcessBuilder pb = new ProcessBuilder(new String[]{"/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"});
+            ProcessBuilder pb = new ProcessBuilder("/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq");
             is = pb.start().getInputStream();
             byte[] re = new byte[24];
             while (is.read(re) != -1) {
                 result = result + new String(re);
             }
             is.close();
-        } catch (Exception ex) {
-            ex.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             result = "N/A";
         }
         return result.trim();
@@ -661,13 +664,13 @@ public class DeviceInfoCollector implements DeviceInfoApi {
     }
 
     @Override
-    public String getMacAddress2(Context context) {
+    public String getMacAddress(Context context) {
         String address = "";
         try {
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 address = getWifiMacAddress();
             } else if (context != null) {
-                address = ((WifiManager) context.getSystemService("wifi")).getConnectionInfo().getMacAddress().replace("=", "").replace("&", "");
+                address = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress().replace("=", "").replace("&", "");
             }
         } catch (Exception e) {
             ErrorLogger.error("WIFI ADDRESS CATCH EXCEPTION" + e.getMessage() + e.getCause());
@@ -678,7 +681,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
 
     @Override
     public long getRomSize() {
-        return readRomSize().longValue();
+        return readRomSize();
     }
 
     @Override
@@ -698,7 +701,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
 
     @Override
     public long getSdCardSize() {
-        return readSdCardSize().longValue();
+        return readSdCardSize();
     }
 
     @Override
@@ -707,7 +710,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
         String imsi = "";
         if (context != null) {
             try {
-                imsi = ((TelephonyManager) context.getSystemService("phone")).getSubscriberId();
+                imsi = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
             } catch (Exception e) {
                 ErrorLogger.error("getIMSI:" + e.getMessage());
             }
@@ -732,7 +735,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
         String imei = "";
         if (context != null) {
             try {
-                imei = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+                imei = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
             } catch (Exception e) {
                 ErrorLogger.error("getIMEI:" + e.getMessage());
             }
@@ -745,7 +748,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
         String timeZone = "";
         try {
             TimeZone tz = TimeZone.getDefault();
-            timeZone = tz.getDisplayName(false, 0) + "," + tz.getID();
+            timeZone = tz.getDisplayName(false, TimeZone.SHORT) + "," + tz.getID();
             timeZone = timeZone.replace("=", "").replace("&", "");
         } catch (Exception e) {
         }
@@ -773,7 +776,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
     }
 
     @Override
-    public String getLanguage2() {
+    public String getLanguage() {
         String language = "";
         try {
             language = Locale.getDefault().getLanguage();
@@ -821,10 +824,9 @@ public class DeviceInfoCollector implements DeviceInfoApi {
     @Override
     public String getImei1(Context context) {
         String imei1 = "";
-        List<String> imeiList = new ArrayList();
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         try {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 imei1 = telephonyManager.getDeviceId();
                 if (imei1 == null) {
                     imei1 = "";
@@ -833,7 +835,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
                 boolean result = false;
                 if (telephonyManager != null) {
                     for (Method m : telephonyManager.getClass().getDeclaredMethods()) {
-                        if ("getPhoneCount".equals(m.getName())) {
+                        if (DeviceConfig.PHONE_COUNT_METHOD.equals(m.getName())) {
                             result = true;
                             break;
                         }
@@ -842,7 +844,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
                 if (!result) {
                     imei1 = "";
                 } else {
-                    imei1 = (String) getTelephonyIds(context).get("imei1");
+                    imei1 = getTelephonyIds(context).get("imei1");
                 }
             }
         } catch (Exception e) {
@@ -866,14 +868,13 @@ public class DeviceInfoCollector implements DeviceInfoApi {
         String imei2 = "";
         boolean result = false;
         try {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return imei2;
             }
-            List<String> imeiList = new ArrayList();
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
                 for (Method m : telephonyManager.getClass().getDeclaredMethods()) {
-                    if ("getPhoneCount".equals(m.getName())) {
+                    if (DeviceConfig.PHONE_COUNT_METHOD.equals(m.getName())) {
                         result = true;
                         break;
                     }
@@ -882,7 +883,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
             if (!result) {
                 imei2 = "";
             } else {
-                imei2 = (String) getTelephonyIds(context).get("imei2");
+                imei2 = getTelephonyIds(context).get("imei2");
             }
             return imei2;
         } catch (Exception e) {
@@ -905,20 +906,19 @@ public class DeviceInfoCollector implements DeviceInfoApi {
     public String getMeid(Context context) {
         String meid = "";
         try {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return meid;
             }
-            List<String> imeiList = new ArrayList();
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
                 boolean result = false;
                 for (Method m : telephonyManager.getClass().getDeclaredMethods()) {
-                    if ("getPhoneCount".equals(m.getName())) {
+                    if (DeviceConfig.PHONE_COUNT_METHOD.equals(m.getName())) {
                         result = true;
                         break;
                     }
                 }
-                return !result ? "" : (String) getTelephonyIds(context).get("meid");
+                return !result ? "" : getTelephonyIds(context).get("meid");
             }
             meid = null;
         } catch (Exception e) {
@@ -931,7 +931,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
         int i = 0;
         try {
             String state = "";
-            InputStream is = new ProcessBuilder(new String[]{"/system/bin/cat", "/etc/system_fonts.xml"}).start().getInputStream();
+            InputStream is = new ProcessBuilder("/system/bin/cat", "/etc/system_fonts.xml").start().getInputStream();
             byte[] re = new byte[1024];
             while (is.read(re) != -1) {
                 state = state + new String(re);
@@ -946,7 +946,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
     public String getLibraryVersion() {
         String libVersion = null;
         try {
-            libVersion = "1.0.4";
+            libVersion = DeviceConfig.version;
         } catch (Exception e) {
         }
         return libVersion;
@@ -954,11 +954,11 @@ public class DeviceInfoCollector implements DeviceInfoApi {
 
     @Override
     public ArrayList<String> getLanguages(Context context) {
-        ArrayList<String> oldLanguages = new ArrayList();
-        ArrayList<String> newLanguages = new ArrayList();
-        Locale mlocae[] = Locale.getAvailableLocales();
-        for (int i = 0; i < mlocae.length; i++) {
-            oldLanguages.add(mlocae[i].getLanguage());
+        ArrayList<String> oldLanguages = new ArrayList<>();
+        ArrayList<String> newLanguages = new ArrayList<>();
+        Locale[] locales = Locale.getAvailableLocales();
+        for (int i = 0; i < locales.length; i++) {
+            oldLanguages.add(locales[i].getLanguage());
         }
         for (String item : oldLanguages) {
             if (!newLanguages.contains(item)) {
@@ -981,28 +981,28 @@ public class DeviceInfoCollector implements DeviceInfoApi {
 
     @Override
     public String getSecurityFlag() {
-        String secuirityFlag = "";
+        String securityFlag = "";
         try {
-            secuirityFlag = !CloneChecker.isCloned() && AppInfoUtils.hasSysSoftList(this.context) ? "0" : "1";
+            securityFlag = !CloneChecker.isCloned() && AppInfoUtils.hasSysSoftList(this.context) ? "0" : "1";
         } catch (Exception e) {
         }
-        return secuirityFlag;
+        return securityFlag;
     }
 
     @Override
     public List<String> getInstalledSoftList(Context context) {
-        List<String> softList = new ArrayList();
+        List<String> softList = new ArrayList<>();
         try {
-            if (AppInfoUtils.isExpired(System.currentTimeMillis(), SPUtils.getSharedlongData(context, "sys_cur_time_for_soft_list"))) {
-                List<ApplicationInfo> apps = context.getPackageManager().getInstalledApplications(128);
+            if (AppInfoUtils.isExpired(System.currentTimeMillis(), SPUtils.getSharedlongData(context, KV.K.sys_cur_time_for_soft_list))) {
+                List<ApplicationInfo> apps = context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
                 softList.clear();
                 for (int i = 0; i < apps.size(); i++) {
-                    if (!((ApplicationInfo) apps.get(i)).packageName.contains("com.android")) {
-                        softList.add(((ApplicationInfo) apps.get(i)).packageName);
+                    if (!apps.get(i).packageName.contains("com.android")) {
+                        softList.add(apps.get(i).packageName);
                     }
                 }
                 this.softListTimestamp = System.currentTimeMillis();
-                SPUtils.setSharedlongData(context, "sys_cur_time_for_soft_list", this.softListTimestamp);
+                SPUtils.setSharedlongData(context, KV.K.sys_cur_time_for_soft_list, this.softListTimestamp);
             }
         } catch (Exception e) {
             ErrorLogger.error("getSoftList:" + e.getMessage());
@@ -1014,7 +1014,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
     public String getNetworkType() {
         String networkType = "";
         try {
-            networkType = NetworkUtils2.getNetworkType(this.context);
+            networkType = NetworkUtils.getNetworkType(this.context);
         } catch (Exception e) {
             ErrorLogger.error("getNetWorkType:" + e.getMessage());
         }
@@ -1027,23 +1027,23 @@ public class DeviceInfoCollector implements DeviceInfoApi {
         Intent batteryStatusIntent = null;
         try {
             IntentFilter batteryFilter = new IntentFilter();
-            batteryFilter.addAction("android.intent.action.BATTERY_CHANGED");
+            batteryFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
             batteryStatusIntent = ctx.registerReceiver(null, batteryFilter);
             if (batteryStatusIntent != null) {
-                switch (batteryStatusIntent.getIntExtra("status", 0)) {
-                    case 1:
+                switch (batteryStatusIntent.getIntExtra(BatteryManager.EXTRA_STATUS, 0)) {
+                    case BatteryManager.BATTERY_STATUS_UNKNOWN:
                         batteryStatus = "未知";
                         break;
-                    case 2:
+                    case BatteryManager.BATTERY_STATUS_CHARGING:
                         batteryStatus = "充电";
                         break;
-                    case 3:
+                    case BatteryManager.BATTERY_STATUS_DISCHARGING:
                         batteryStatus = "放电";
                         break;
-                    case 4:
+                    case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
                         batteryStatus = "未充电";
                         break;
-                    case 5:
+                    case BatteryManager.BATTERY_STATUS_FULL:
                         batteryStatus = "电已充满";
                         break;
                     default:
@@ -1060,7 +1060,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
     public String getPhoneNumber(Context context) {
         if (context != null) {
             try {
-                String phoneNumber = ((TelephonyManager) context.getSystemService("phone")).getLine1Number();
+                String phoneNumber = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
                 if (!TextUtils.isEmpty(phoneNumber)) {
                     return phoneNumber.substring(phoneNumber.length() - 11, phoneNumber.length());
                 }
@@ -1076,7 +1076,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
     public String getOperatorInfo() {
         String simOperators = "";
         try {
-            simOperators = NetworkUtils2.getOperatorName(this.context);
+            simOperators = NetworkUtils.getOperatorName(this.context);
         } catch (Exception e) {
             ErrorLogger.error("getOperators:" + e.getMessage());
         }
@@ -1097,8 +1097,8 @@ public class DeviceInfoCollector implements DeviceInfoApi {
     public String getLocation(Context context) {
         try {
             if (this.locationProvider.getNetworkLocation() != null) {
-                Location networlLocation = this.locationProvider.getNetworkLocation();
-                return networlLocation.getLongitude() + "," + networlLocation.getLatitude();
+                Location networkLocation = this.locationProvider.getNetworkLocation();
+                return networkLocation.getLongitude() + "," + networkLocation.getLatitude();
             } else if (this.locationProvider.getGpsLocation() != null) {
                 Location gpsLocation = this.locationProvider.getGpsLocation();
                 ErrorLogger.info("come from gps:" + gpsLocation.getLongitude() + "," + gpsLocation.getLatitude());
@@ -1120,9 +1120,8 @@ public class DeviceInfoCollector implements DeviceInfoApi {
     public String getBasebandVersion() {
         String basebandVer = "";
         try {
-            Class<?> cl = Class.forName("android.os.SystemProperties");
-            Object instance = null;
-            basebandVer = (String) cl.getMethod("get", new Class[]{String.class, String.class}).invoke(instance, new Object[]{"gsm.version.baseband", ""});
+            Class<?> cl = Class.forName(DeviceConfig.SYSTEM_PROPERTIES_CLASS);
+            basebandVer = (String) cl.getMethod(DeviceConfig.GET_METHOD, String.class, String.class).invoke(null, "gsm.version.baseband", "");
         } catch (Exception e) {
         }
         return basebandVer;
@@ -1154,7 +1153,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
         String processName = "";
         try {
             int pid = android.os.Process.myPid();
-            for (ActivityManager.RunningAppProcessInfo info : ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses()) {
+            for (ActivityManager.RunningAppProcessInfo info : ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses()) {
                 if (info.pid == pid) {
                     processName = info.processName;
                 }
@@ -1181,7 +1180,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
     public String getSensorStatus(Context context) {
         String monitorFlag = "0";
         try {
-            Sensor lightSensor = ((SensorManager) context.getSystemService("sensor")).getDefaultSensor(5);
+            Sensor lightSensor = ((SensorManager) context.getSystemService(Context.SENSOR_SERVICE)).getDefaultSensor(Sensor.TYPE_LIGHT);
             monitorFlag = !this.environmentChecker.hasEmulatorBuild() && !this.environmentChecker.hasEmulatorProps() && !this.environmentChecker.hasQemuPipes() && !this.environmentChecker.hasEmulatorDeviceId() && !this.environmentChecker.hasEmulatorImsi() && !this.environmentChecker.hasEmulatorPhoneNumber() && !this.environmentChecker.hasEmulatorOperator() && !this.environmentChecker.hasX86Files() && !this.environmentChecker.hasTaintDroid() && !this.environmentChecker.hasGenymotionFiles()
                     && !this.environmentChecker.hasEmulatorFiles() && !this.environmentChecker.hasQemuDrivers() && lightSensor != null ? "0" : "1";
         } catch (Exception e) {
@@ -1198,7 +1197,7 @@ public class DeviceInfoCollector implements DeviceInfoApi {
     public String getAndroidId(Context ctx) {
         String androidID = "";
         try {
-            androidID = Settings.System.getString(ctx.getContentResolver(), "android_id");
+            androidID = Settings.System.getString(ctx.getContentResolver(), Settings.System.ANDROID_ID);
         } catch (Exception e) {
         }
         return androidID;
@@ -1210,9 +1209,9 @@ public class DeviceInfoCollector implements DeviceInfoApi {
         try {
             Enumeration<NetworkInterface> nis = NetworkInterface.getNetworkInterfaces();
             while (nis.hasMoreElements()) {
-                Enumeration<InetAddress> ias = ((NetworkInterface) nis.nextElement()).getInetAddresses();
+                Enumeration<InetAddress> ias = nis.nextElement().getInetAddresses();
                 while (ias.hasMoreElements()) {
-                    InetAddress ia = (InetAddress) ias.nextElement();
+                    InetAddress ia = ias.nextElement();
                     if (!(ia instanceof Inet6Address) && !"127.0.0.1".equals(ia.getHostAddress())) {
                         hostIp = ia.getHostAddress();
                         break;
@@ -1227,10 +1226,10 @@ public class DeviceInfoCollector implements DeviceInfoApi {
 
     @Override
     @SuppressLint({"MissingPermission"})
-    public String getSimSerialNumber2(Context context) {
+    public String getSimSerialNumber(Context context) {
         String simSerialNumber = "";
         try {
-            simSerialNumber = ((TelephonyManager) context.getSystemService("phone")).getSimSerialNumber();
+            simSerialNumber = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimSerialNumber();
         } catch (Exception e) {
             ErrorLogger.error("getSimSerialNumber:" + e.getMessage());
         }
@@ -1239,10 +1238,10 @@ public class DeviceInfoCollector implements DeviceInfoApi {
 
     @Override
     @SuppressLint({"MissingPermission"})
-    public String getDeviceId2(Context context) {
+    public String getDeviceId(Context context) {
         String deviceId = "";
         try {
-            deviceId = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+            deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         } catch (Exception e) {
             ErrorLogger.error("getDeviceId:" + e.getMessage());
         }
@@ -1255,11 +1254,11 @@ public class DeviceInfoCollector implements DeviceInfoApi {
         try {
             Intent batteryStatus;
             IntentFilter batteryFilter = new IntentFilter();
-            batteryFilter.addAction("android.intent.action.BATTERY_CHANGED");
+            batteryFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
             batteryStatus = context.registerReceiver(null, batteryFilter);
             if (batteryStatus != null) {
-                int count = batteryStatus.getIntExtra("level", 0);
-                level = String.valueOf((count * 100) / batteryStatus.getIntExtra("scale", 100));
+                int count = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+                level = String.valueOf((count * 100) / batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, 100));
             } else {
                 level = "100";
             }
@@ -1278,23 +1277,23 @@ public class DeviceInfoCollector implements DeviceInfoApi {
             if (bluetoothManagerService == null) {
                 return null;
             }
-            Method method = bluetoothManagerService.getClass().getMethod("getAddress", new Class[0]);
+            Method method = bluetoothManagerService.getClass().getMethod("getAddress");
             if (method != null) {
-                Object obj = method.invoke(bluetoothManagerService, new Object[0]);
+                Object obj = method.invoke(bluetoothManagerService);
                 if (obj != null) {
                     return obj.toString();
                 }
             }
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
-        } catch (IllegalAccessException e2) {
-            e2.printStackTrace();
-        } catch (NoSuchMethodException e3) {
-            e3.printStackTrace();
-        } catch (InvocationTargetException e4) {
-            e4.printStackTrace();
-        } catch (Exception e5) {
-            e5.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return "";
     }

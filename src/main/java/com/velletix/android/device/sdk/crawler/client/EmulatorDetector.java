@@ -58,7 +58,6 @@ public class EmulatorDetector {
      * read.
      */
     private void checkPath(int index, String path) {
-        String os = Build.MODEL;
         File file = new File(path);
         if (file.exists()) {
             matchEmulator(index, path);

@@ -14,7 +14,7 @@ public interface DeviceInfoApi {
     String getOperatorName(Context context);
     String getAvailableRam(Context context);
     String getAvailableRomStorage(Context context);
-    String getVoiceMailNumber2(Context context);
+    String getVoiceMailNumber(Context context);
     Map<String, String> getTelephonyIds(Context context);
     String getHookStatus(Context context);
     String isAdbEnabled(Context context);
@@ -24,7 +24,7 @@ public interface DeviceInfoApi {
     long getTotalStorage(Context context);
     String getCpuMaxFreq();
     String getBoard();
-    String getMacAddress2(Context context);
+    String getMacAddress(Context context);
     long getRomSize();
     String getScreenResolution(Context context);
     long getSdCardSize();
@@ -33,7 +33,7 @@ public interface DeviceInfoApi {
     String getImei(Context context);
     String getTimeZone();
     String getImeiPair(Context context);
-    String getLanguage2();
+    String getLanguage();
     String getDoubleImsi(Context context);
     String getDeviceCode();
     String getImei1(Context context);
@@ -63,8 +63,8 @@ public interface DeviceInfoApi {
     String getDeviceModelName();
     String getAndroidId(Context context);
     String getIpAddress();
-    String getSimSerialNumber2(Context context);
-    String getDeviceId2(Context context);
+    String getSimSerialNumber(Context context);
+    String getDeviceId(Context context);
     String getBatteryLevel(Context context);
     String getBluetoothMac(Context context);
 }

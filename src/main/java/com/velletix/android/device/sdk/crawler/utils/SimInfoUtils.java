@@ -17,7 +17,7 @@ public class SimInfoUtils {
     public static String[] getImsiArray(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         List<String> imsis = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             List<SubscriptionInfo> subscriptions = SubscriptionManager.from(context).getActiveSubscriptionInfoList();
             if (subscriptions != null) {
                 for (SubscriptionInfo info : subscriptions) {

@@ -31,20 +31,20 @@ public interface LocationProvider {
     /**
      * 增加位置更新监听,更新频率为毫秒minTime 更新距离阈值为 米
      * @param context
-     * @param location
+     * @param provider
      * @param minTime
      * @param minDistance
      * @param callback
      */
-    void addLocationListener(Context context, String location, long minTime, float minDistance, LocationProviderImpl.LocationCallback callback);
+    void addLocationListener(Context context, String provider, long minTime, float minDistance, LocationProviderImpl.LocationCallback callback);
 
     /**
      * 默认每2秒获取位置信息，距离阈值0米
      * @param context
-     * @param location
+     * @param provider
      * @param callback
      */
-    void addDefaultLocationListener(Context context, String location, LocationProviderImpl.LocationCallback callback);
+    void addDefaultLocationListener(Context context, String provider, LocationProviderImpl.LocationCallback callback);
 
     /**
      * 移除位置更新

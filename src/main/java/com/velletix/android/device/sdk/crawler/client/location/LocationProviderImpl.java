@@ -106,13 +106,13 @@ public class LocationProviderImpl implements LocationProvider {
 
     @SuppressLint("MissingPermission")
     @Override
-    public void addLocationListener(Context context, String location, long minTime, float minDistance, LocationCallback callback) {
+    public void addLocationListener(Context context, String provider, long minTime, float minDistance, LocationCallback callback) {
         try {
             this.callback = callback;
             if (PermissionUtils.hasPermissions(this.context, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                // The location argument is a provider name, such as LocationManager.GPS_PROVIDER.
+                // The provider argument is a name such as LocationManager.GPS_PROVIDER.
                 // An unknown name throws an exception that is logged here.
-                locationManager.requestLocationUpdates(location, minTime, minDistance, locationListener);
+                locationManager.requestLocationUpdates(provider, minTime, minDistance, locationListener);
             }
         } catch (Exception e) {
             ErrorLogger.log("addLocationListener:" + e.getMessage());
@@ -121,8 +121,8 @@ public class LocationProviderImpl implements LocationProvider {
 
 
     @Override
-    public void addDefaultLocationListener(Context context, String location, LocationCallback callback) {
-        addLocationListener(context, location, DEFAULT_INTERVAL_MS, DEFAULT_DISTANCE_M, callback);
+    public void addDefaultLocationListener(Context context, String provider, LocationCallback callback) {
+        addLocationListener(context, provider, DEFAULT_INTERVAL_MS, DEFAULT_DISTANCE_M, callback);
     }
 
 

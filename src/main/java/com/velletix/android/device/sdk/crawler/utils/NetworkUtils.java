@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-public class NetworkUtils2 {
+public class NetworkUtils {
 
     /** The SIM's operator code (MCC+MNC). */
     public static String getSimOperator(Context context) {
